@@ -1,0 +1,21 @@
+package com.belroVio.libs.base.ui;
+
+import com.belroVio.libs.utils.CsjUtls.SplashCardManager;
+
+class SplashFullVideoActivity$4$1 implements SplashCardManager.Callback {
+    final SplashFullVideoActivity$4 outer;
+
+    SplashFullVideoActivity$4$1(SplashFullVideoActivity$4 outer) {
+        this.outer = outer;
+    }
+
+    public void onStart() {
+    }
+
+    /**
+     * Closing the card advances the splash chain, exactly as a load failure does.
+     */
+    public void onClose() {
+        this.outer.this$0.isAgainOpenAD();
+    }
+}

@@ -1,0 +1,40 @@
+package com.belroVio.libs.net.MyAdUtils.api;
+
+import com.belroVio.libs.net.MyAdUtils.bean.VersionDataBean;
+import com.belroVio.libs.net.MyAdUtils.service.ApiService;
+import com.belroVio.libs.net.basehttp.CoobyApi;
+import com.belroVio.libs.net.listeners.OnHttpListener;
+
+import io.reactivex.d_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Request for the Ad_incPopNum call. Its ad_id field is the parameter, collected by
+ * object2Map(this) when getFlowable runs.
+ */
+public class AdIncPopNumApi extends CoobyApi {
+    private String ad_id;
+    public AdIncPopNumApi( OnHttpListener onHttpListener, VersionDataBean bean ){
+        super( onHttpListener, bean );
+    }
+    public AdIncPopNumApi( OnHttpListener onHttpListener, Object obj ){
+        super( onHttpListener, obj );
+    }
+    /**
+     * Set ad_id before this is called. Each call creates a new ApiService proxy from the given
+     * retrofit.
+     */
+    @Override
+    public d_2 getFlowable( Retrofit retrofit) {
+        return retrofit.create( ApiService.class).Ad_incPopNum(object2Map(this));
+    }
+
+    public String getAd_id() {
+        return ad_id;
+    }
+
+    public void setAd_id(String ad_id) {
+        this.ad_id = ad_id;
+    }
+}

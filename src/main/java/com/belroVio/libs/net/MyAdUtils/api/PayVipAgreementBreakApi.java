@@ -1,0 +1,63 @@
+package com.belroVio.libs.net.MyAdUtils.api;
+
+import com.belroVio.libs.net.MyAdUtils.service.ApiService;
+import com.belroVio.libs.net.basehttp.CoobyApi;
+import com.belroVio.libs.net.listeners.OnHttpListener;
+
+import io.reactivex.d_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Request for payVipAgreementBreak. It has the same fields as PayVipAgreementApi, so a field added
+ * to one is not picked up by the others.
+ */
+public class PayVipAgreementBreakApi extends CoobyApi {
+    private String user_code;
+    private String type;
+    private String app_application_id;
+    private String throw_app_application_id;
+    public PayVipAgreementBreakApi(OnHttpListener onHttpListener, Object object ){
+        super( onHttpListener, object );
+    }
+    /**
+     * Set all four fields before this runs. Any unset field is still null when object2Map(this)
+     * builds the map.
+     */
+    @Override
+    public d_2 getFlowable( Retrofit retrofit) {
+        return retrofit.create( ApiService.class).payVipAgreementBreak(object2Map(this));
+    }
+
+    public String getUser_code() {
+        return user_code;
+    }
+
+    public void setUser_code(String user_code) {
+        this.user_code = user_code;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getApp_application_id() {
+        return app_application_id;
+    }
+
+    public void setApp_application_id(String app_application_id) {
+        this.app_application_id = app_application_id;
+    }
+
+    public String getThrow_app_application_id() {
+        return throw_app_application_id;
+    }
+
+    public void setThrow_app_application_id(String throw_app_application_id) {
+        this.throw_app_application_id = throw_app_application_id;
+    }
+}

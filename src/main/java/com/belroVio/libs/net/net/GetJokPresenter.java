@@ -1,0 +1,258 @@
+package com.belroVio.libs.net.net;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.belroVio.libs.net.MyAdUtils.base.BasePresenter;
+import com.belroVio.libs.net.MyAdUtils.tencent.UIHandlerUtil;
+import com.belroVio.libs.net.bean.BeainTeasersBean;
+import com.belroVio.libs.net.iViews.IGetJokView;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import okhttp3.aa;
+import okhttp3.e;
+import okhttp3.f;
+import okhttp3.v;
+import okhttp3.w;
+import okhttp3.y;
+
+/**
+ * Only getJok reports to the view. The static methods post form requests and only log the
+ * response.
+ */
+public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, BeainTeasersBean> {
+    public GetJokPresenter(Object lifecycle) {
+        super(lifecycle);
+    }
+    /**
+     * Every call builds its own form and request. There is no caching and no de-duplication of
+     * repeated pages.
+     */
+    public void getJok(String page){
+        try {
+            w mOkHttpClient = new w();
+            v.a termBuilder = new v.a()
+                    .a(v.e);
+            Map<String,String> parmaentr = new HashMap<>();
+            // Concatenation turns a null page into the text "null" rather than failing.
+            parmaentr.put("page",""+page);
+            // Credentials are read from GetJokModel's static fields each time a request is built,
+            // so later changes to them apply to the next call.
+            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
+            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
+            if (parmaentr != null && parmaentr.size() > 0) {
+                // Fields are added in HashMap iteration order, not in the order of the put calls.
+                Iterator iterator = parmaentr.entrySet().iterator();
+
+                while(iterator.hasNext()) {
+                    Entry entry = (Entry)iterator.next();
+                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                }
+            }
+            v requestBody = termBuilder.a();
+            final y request = (new y.a()).a("https://route.showapi.com/1618-2").a(requestBody).b();
+            e call = mOkHttpClient.a(request);
+            call.a(new f() {
+                @Override
+                public void onFailure(e call, IOException e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public void onResponse(e call, final aa response) {
+                    try {
+                        // The whole body is read into one string before anything is posted.
+                        // sresult must stay effectively final because the Runnable captures it.
+                        String sresult = response.g().source().readUtf8();
+                        // Parsing and the view callback both run inside the Runnable handed to
+                        // UIHandlerUtil.runOnUiThread, not in this callback.
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                BeainTeasersBean ge = JSON.parseObject(sresult, BeainTeasersBean.class);
+                                mIview.getJokSuccess(ge);
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onSuccess(BeainTeasersBean m) {
+        // Both this path and getJok end at getJokSuccess, so the view sees one callback for either
+        // source.
+        mIview.getJokSuccess(m);
+    }
+    /**
+     * The value in date is sent as the Data field. The result is only logged and nothing reaches
+     * the caller.
+     */
+    public static void getImage(String date){
+        try {
+            w mOkHttpClient = new w();
+            v.a termBuilder = new v.a()
+                    .a(v.e);
+            Map<String,String> parmaentr = new HashMap<>();
+            parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
+            parmaentr.put("Source","zh");
+            parmaentr.put("Target","en");
+            parmaentr.put("Data",date);
+            parmaentr.put("SessionUuid","YOUR_PROJECT_ID");
+            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
+            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
+            if (parmaentr != null && parmaentr.size() > 0) {
+                Iterator iterator = parmaentr.entrySet().iterator();
+
+                while(iterator.hasNext()) {
+                    Entry entry = (Entry)iterator.next();
+                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                }
+            }
+            v requestBody = termBuilder.a();
+            final y request = (new y.a()).a("https://route.showapi.com/2546-4").a(requestBody).b();
+            e call = mOkHttpClient.a(request);
+            call.a(new f() {
+                @Override
+                public void onFailure(e call, IOException e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public void onResponse(e call, final aa response) {
+                    try {
+                        String sresult = response.g().source().readUtf8();
+                        Log.e("onResponse: ",sresult );
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+
+            
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Same flow as getImage with extra audio fields. Its response is also only logged.
+     */
+    public static void getVoice(String date){
+        try {
+            w mOkHttpClient = new w();
+            v.a termBuilder = new v.a()
+                    .a(v.e);
+            Map<String,String> parmaentr = new HashMap<>();
+            parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
+            parmaentr.put("Source","zh");
+            parmaentr.put("Target","en");
+            parmaentr.put("AudioFormat","83886080");
+            parmaentr.put("Seq","0");
+            parmaentr.put("IsEnd","1");
+            parmaentr.put("Data",date);
+            // Two calls in the same millisecond send the same SessionUuid.
+            parmaentr.put("SessionUuid",""+System.currentTimeMillis());
+            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
+            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
+            if (parmaentr != null && parmaentr.size() > 0) {
+                Iterator iterator = parmaentr.entrySet().iterator();
+
+                while(iterator.hasNext()) {
+                    Entry entry = (Entry)iterator.next();
+                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                }
+            }
+            v requestBody = termBuilder.a();
+            final y request = (new y.a()).a("https://route.showapi.com/2546-2").a(requestBody).b();
+            e call = mOkHttpClient.a(request);
+            call.a(new f() {
+                @Override
+                public void onFailure(e call, IOException e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public void onResponse(e call, final aa response) {
+                    try {
+                        String sresult = response.g().source().readUtf8();
+                        Log.e("onResponse: ",sresult );
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+
+            
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Takes no input: it always sends SourceText "good" with Source en and Target zh.
+     */
+    public static void getds(){
+        try {
+            w mOkHttpClient = new w();
+            v.a termBuilder = new v.a()
+                    .a(v.e);
+            Map<String,String> parmaentr = new HashMap<>();
+            parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
+            parmaentr.put("SourceText","good");
+            parmaentr.put("Source","en");
+            parmaentr.put("Target","zh");
+            parmaentr.put("ProjectId","YOUR_PROJECT_ID");
+            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
+            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
+            if (parmaentr != null && parmaentr.size() > 0) {
+                Iterator iterator = parmaentr.entrySet().iterator();
+
+                while(iterator.hasNext()) {
+                    Entry entry = (Entry)iterator.next();
+                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                }
+            }
+            v requestBody = termBuilder.a();
+            final y request = (new y.a()).a("https://route.showapi.com/2546-1").a(requestBody).b();
+            e call = mOkHttpClient.a(request);
+            call.a(new f() {
+                @Override
+                public void onFailure(e call, IOException e) {
+                    e.printStackTrace();
+                }
+
+                @Override
+                public void onResponse(e call, final aa response) {
+                    try {
+                        String sresult = response.g().source().readUtf8();
+                        Log.e("onResponse: ",sresult );
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+
+            
+        }catch (Exception e){
+            // Any exception thrown while building or sending the request is printed here, and the
+            // method returns normally.
+            e.printStackTrace();
+        }
+    }
+}

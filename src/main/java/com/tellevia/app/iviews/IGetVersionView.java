@@ -1,0 +1,18 @@
+package com.tellevia.app.iviews;
+
+import com.tellevia.app.bean.VersionDataBean;
+
+/**
+ * View callbacks for the version request. Only success carries data.
+ */
+public interface IGetVersionView {
+    /**
+     * 获取版本号成功
+     */
+    void getVersionSuccess(VersionDataBean dataBean);
+
+    /**
+     * 获取版本号失败
+     */
+    void getVersionFailure();
+}

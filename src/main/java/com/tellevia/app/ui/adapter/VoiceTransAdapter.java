@@ -1,0 +1,90 @@
+package com.tellevia.app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belroVio.libs.base.ui.adapters.BaseRecyclerviewAdapter;
+import com.belroVio.libs.base.ui.adapters.ViewHolder;
+import com.belroVio.libs.net.MyAdUtils.base.BaiduSpeechBean;
+import com.tellevia.app.R;
+import com.tellevia.app.ui.translate.VoiceTransActivity;
+
+import java.util.List;
+
+/**
+ * Shows each recognized speech result as a source row and a target row. Play and copy taps are
+ * passed back to the owning activity.
+ */
+public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.ResultBean> {
+
+    private VoiceTransActivity voiceTransActivity;
+
+    public VoiceTransAdapter(VoiceTransActivity activity, List<BaiduSpeechBean.ResultBean> mList) {
+        super(activity, mList);
+        voiceTransActivity = activity;
+    }
+
+    @Override
+    protected ViewHolder getViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder vh;
+        vh = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_voice_trans_adapter_layout, parent, false));
+        return vh;
+    }
+
+    @Override
+    protected void onBindView(ViewHolder holder, int position) {
+        // The listeners below are reassigned on every bind, so each one acts on the item bound at
+        // this position.
+        BaiduSpeechBean.ResultBean date = mList.get(position);
+
+        TextView tv_from = (TextView) holder.getView(R.id.tv_from);
+        TextView tv_to = (TextView) holder.getView(R.id.tv_to);
+        text(tv_from, date.getFrom());
+        text(tv_to, date.getTo());
+        ((TextView) holder.getView(R.id.tv_source)).setText(date.getSource());
+        ((TextView) holder.getView(R.id.tv_target)).setText(date.getTarget());
+
+        holder.getView(R.id.iv_voice_from).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                voiceTransActivity.speak(date.getSource());
+            }
+        });
+
+        holder.getView(R.id.iv_voice_to).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                voiceTransActivity.speak(date.getTarget());
+            }
+        });
+
+        holder.getView(R.id.iv_copy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                voiceTransActivity.copy(date.getSource());
+            }
+        });
+        holder.getView(R.id.iv_copy2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                voiceTransActivity.copy(date.getTarget());
+            }
+        });
+    }
+
+    /**
+     * Only the listed codes change the label. Any other code, including null, leaves the view's
+     * current text untouched.
+     */
+    private void text(TextView tv, String textview) {
+        if ("zh".equals(textview)) {
+            tv.setText("中文翻译");
+        }
+        if ("jp".equals(textview)) {
+            tv.setText("中文翻译");
+        }
+    }
+
+}

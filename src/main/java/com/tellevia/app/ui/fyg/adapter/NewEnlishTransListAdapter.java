@@ -1,0 +1,88 @@
+package com.tellevia.app.ui.fyg.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belroVio.libs.base.ui.adapters.BaseRecyclerviewAdapter;
+import com.belroVio.libs.base.ui.adapters.ViewHolder;
+import com.tellevia.app.R;
+import com.tellevia.app.dao.TextTranslateDateList;
+import com.tellevia.app.ui.fyg.fragment.TranslateTextFragment;
+import com.tellevia.app.ui.fyg.fragment.TranslateVoiceFragment;
+import com.tellevia.app.ui.translate.NewEnglishTransListActivity;
+
+import java.util.List;
+
+/**
+ * Adapter for translation records using the item_tran_list_adapter row layout. Each constructor
+ * fills exactly one host field, so only that host is refreshed after a delete.
+ */
+public class NewEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTranslateDateList> {
+    private Activity activity;
+    private TranslateTextFragment translateTextFragment;
+    private TranslateVoiceFragment translateVoiceFragment;
+
+    public NewEnlishTransListAdapter(Activity activity, List<TextTranslateDateList> listJxUserInfoBeanList) {
+        super(activity,listJxUserInfoBeanList);
+        this.activity=activity;
+    }
+
+    /**
+     * getActivity() is null for a detached fragment, so create this adapter only after attachment.
+     */
+    public NewEnlishTransListAdapter(TranslateTextFragment translateTextFragment, List<TextTranslateDateList> listJxUserInfoBeanList) {
+        super(translateTextFragment.getActivity(),listJxUserInfoBeanList);
+       this.translateTextFragment=translateTextFragment;
+    }
+    public NewEnlishTransListAdapter(TranslateVoiceFragment translateVoiceFragment, List<TextTranslateDateList> listJxUserInfoBeanList) {
+        super(translateVoiceFragment.getActivity(),listJxUserInfoBeanList);
+        this.translateVoiceFragment=translateVoiceFragment;
+    }
+
+    @Override
+    protected ViewHolder getViewHolder(ViewGroup parent, int viewType) {
+        // Attaching is left to RecyclerView; passing false keeps the parent's layout params
+        // without adding the row twice.
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_tran_list_adapter, parent, false));
+    }
+
+    @Override
+    protected void onBindView(ViewHolder holder, int position) {
+        try {
+            // The listener closes over this record rather than the position, so later list changes
+            // do not redirect the delete.
+            final TextTranslateDateList orderListBean=mList.get(position);
+            TextView tv_src=holder.getView(R.id.tv_src);
+            TextView tv_dst=holder.getView(R.id.tv_dst);
+            // dst is set before src, so a null src still shows dst but the delete listener is not
+            // reattached.
+            tv_dst.setText(orderListBean.getDst().trim());
+            tv_src.setText(orderListBean.getSrc().trim());
+            holder.getView(R.id.btnDel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TextTranslateDateList.delTextTranslateDateBean(orderListBean);
+                    // Throws when activity is null or not a NewEnglishTransListActivity; the catch
+                    // keeps the fragment callbacks below reachable.
+                    try {
+                        ((NewEnglishTransListActivity)activity).changeData();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                        if(translateTextFragment!=null){
+                            translateTextFragment.changeData();
+                        }
+                        if(translateVoiceFragment!=null){
+                            translateVoiceFragment.changeData();
+                        }
+
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
