@@ -83,6 +83,8 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
      */
     private boolean isSuccessAd=false;
     private boolean mIsSplashClickEye = false;
+    private boolean isFirstError = false;
+    private boolean isSplash2 = false;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash_full;

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belroVio.libs.bean.User;
 import com.tellevia.app.MyApplication;
 import com.tellevia.app.bean.OutsideAd;
-import com.tellevia.app.utils.PreferenceHelper;
+import com.belroVio.libs.utils.PreferenceHelper;
 
 /**
  * Keeps the user, the device id and two ad records, the records as fastjson strings, in three

@@ -31,7 +31,7 @@ import com.tellevia.app.R;
 import com.tellevia.app.dao.TextTranslateDateList;
 import com.tellevia.app.ui.adapter.VoiceTransAdapter;
 import com.youdao.sdk.app.Language;
-import com.youdao.sdk.ydonlinetranslate.a;
+import com.youdao.sdk.ydonlinetranslate.SpeechTranslateParameters;
 
 import java.io.File;
 import java.io.IOException;
@@ -231,7 +231,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
             AuditRecorderConfiguration quality = new AuditRecorderConfiguration.Builder()
                     .recorderListener(listener)
                     .handler(handler)
-                    .rate(com.youdao.sdk.a.a.a)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
                     .uncompressed(true)
                     .builder();
             recorder = new ExtAudioRecorder(quality);
@@ -279,8 +279,8 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
             e.printStackTrace();
         }
     }
-    a tps;
-    a tps_talk;
+    SpeechTranslateParameters tps;
+    SpeechTranslateParameters tps_talk;
 
     /**
      * Runs on a worker thread and then starts a second one for the file read and the request. The
@@ -288,35 +288,35 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
      */
     private void startRecognize() {
         if (type == TYPE_ZH_TO_JP) {//中文转日文
-            tps = new a.a_2().b("youdaovoicetranslate")
-                    .a(Language.CHINESE)
-                    .b(Language.ENGLISH)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
-            tps_talk = new a.a_2().b("youdaovoicetranslate")
-                    .a(Language.CHINESE)
-                    .b(Language.CHINESE)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
+            tps = new SpeechTranslateParameters.Builder().source("youdaovoicetranslate")
+                    .from(Language.CHINESE)
+                    .to(Language.ENGLISH)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
+            tps_talk = new SpeechTranslateParameters.Builder().source("youdaovoicetranslate")
+                    .from(Language.CHINESE)
+                    .to(Language.CHINESE)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
         } else {//日文转中文
-            tps = new a.a_2().b("youdaovoicetranslate")
-                    .a(Language.ENGLISH)
-                    .b(Language.CHINESE)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
-            tps_talk = new a.a_2().b("youdaovoicetranslate")
-                    .a(Language.ENGLISH)
-                    .b(Language.ENGLISH)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
+            tps = new SpeechTranslateParameters.Builder().source("youdaovoicetranslate")
+                    .from(Language.ENGLISH)
+                    .to(Language.CHINESE)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
+            tps_talk = new SpeechTranslateParameters.Builder().source("youdaovoicetranslate")
+                    .from(Language.ENGLISH)
+                    .to(Language.ENGLISH)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
 
         }
         new Thread(new Runnable() {
@@ -332,7 +332,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
                 }
 
                 // Converts the recorded bytes into the string sent to speechTranslate.
-                String voiceStr = com.youdao.sdk.app.a.a(bys);
+                String voiceStr = com.youdao.sdk.app.EncodeUtils.base64(bys);
 
                 BaiduTranslationShowapiTencentUtils.OnBaiduSpeechResultListener onBaiduSpeechResultListener = new BaiduTranslationShowapiTencentUtils.OnBaiduSpeechResultListener() {
                     @Override

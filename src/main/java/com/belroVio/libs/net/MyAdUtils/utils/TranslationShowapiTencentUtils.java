@@ -3,6 +3,7 @@ package com.belroVio.libs.net.MyAdUtils.utils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.bean.LanguagePhotoBean;
 import com.belroVio.libs.bean.LanguageSelectBean;
 import com.belroVio.libs.bean.LanguageTextBean;
@@ -53,7 +54,7 @@ public class TranslationShowapiTencentUtils {
             }
             //创建请求
             Request request = new Request.Builder()
-                    .url("http://route.showapi.com/2546-1")
+                    .url(Constants.URL + "2546-1")
                     .post(requestBody.build())//传递请求体
                     .build();
             //请求得到响应，执行异步请求，开启线程进入子线程执行网络请求数据
@@ -115,7 +116,7 @@ public class TranslationShowapiTencentUtils {
             }
             //创建请求
             Request request = new Request.Builder()
-                    .url("http://route.showapi.com/2546-2")
+                    .url(Constants.URL + "2546-2")
                     .post(requestBody.build())//传递请求体
                     .build();
             //请求得到响应，执行异步请求，开启线程进入子线程执行网络请求数据
@@ -176,7 +177,7 @@ public class TranslationShowapiTencentUtils {
             }
             //创建请求
             Request request = new Request.Builder()
-                    .url("http://route.showapi.com/2546-4")
+                    .url(Constants.URL + "2546-4")
                     .post(requestBody.build())//传递请求体
                     .build();
             //请求得到响应，执行异步请求，开启线程进入子线程执行网络请求数据

@@ -42,7 +42,7 @@ import com.tellevia.app.R;
 import com.tellevia.app.dao.TextTranslateDateList;
 import com.tellevia.app.ui.fyg.adapter.NewEnlishTransListAdapter;
 import com.youdao.sdk.app.Language;
-import com.youdao.sdk.ydonlinetranslate.a;
+import com.youdao.sdk.ydonlinetranslate.SpeechTranslateParameters;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,8 +76,8 @@ public class TranslateVoiceFragment extends BaseFragment {
     private LanguageBean select_to_type = new LanguageBean("英语", "en");
     private boolean ifChecked=false;
 
-    private a tps;
-    private a tps_talk;
+    private SpeechTranslateParameters tps;
+    private SpeechTranslateParameters tps_talk;
 
     private Handler handler = new Handler();
 
@@ -261,40 +261,40 @@ public class TranslateVoiceFragment extends BaseFragment {
      */
     private void startRecognize() {
         if (type == TYPE_ZH_TO_JP) {
-            tps = new a.a_2()
-                    .b("youdaovoicetranslate")
-                    .a(Language.CHINESE)
-                    .b(Language.ENGLISH)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
+            tps = new SpeechTranslateParameters.Builder()
+                    .source("youdaovoicetranslate")
+                    .from(Language.CHINESE)
+                    .to(Language.ENGLISH)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
 
-            tps_talk = new a.a_2()
-                    .b("youdaovoicetranslate")
-                    .a(Language.CHINESE)
-                    .b(Language.CHINESE)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
+            tps_talk = new SpeechTranslateParameters.Builder()
+                    .source("youdaovoicetranslate")
+                    .from(Language.CHINESE)
+                    .to(Language.CHINESE)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
         } else {
-            tps = new a.a_2()
-                    .b("youdaovoicetranslate")
-                    .a(Language.ENGLISH)
-                    .b(Language.CHINESE)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
-            tps_talk = new a.a_2()
-                    .b("youdaovoicetranslate")
-                    .a(Language.ENGLISH)
-                    .b(Language.ENGLISH)
-                    .b(com.youdao.sdk.a.a.a)
-                    .a(com.youdao.sdk.a.a.l)
-                    .a(100000)
-                    .a();
+            tps = new SpeechTranslateParameters.Builder()
+                    .source("youdaovoicetranslate")
+                    .from(Language.ENGLISH)
+                    .to(Language.CHINESE)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
+            tps_talk = new SpeechTranslateParameters.Builder()
+                    .source("youdaovoicetranslate")
+                    .from(Language.ENGLISH)
+                    .to(Language.ENGLISH)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
+                    .voiceType(com.youdao.sdk.app.VoiceConstants.FORMAT_WAV)
+                    .timeout(100000)
+                    .build();
 
 
         }
@@ -308,7 +308,7 @@ public class TranslateVoiceFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String base64Text = com.youdao.sdk.app.a.a(data);
+                String base64Text = com.youdao.sdk.app.EncodeUtils.base64(data);
                 BaiduTranslationShowapiTencentUtils.OnBaiduSpeechResultListener speechListener = new BaiduTranslationShowapiTencentUtils.OnBaiduSpeechResultListener() {
                     @Override
                     public void onError() {
@@ -414,7 +414,7 @@ public class TranslateVoiceFragment extends BaseFragment {
             AuditRecorderConfiguration configuration = new AuditRecorderConfiguration.Builder()
                     .recorderListener(listener)
                     .handler(handler)
-                    .rate(com.youdao.sdk.a.a.a)
+                    .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
                     .uncompressed(true)
                     .builder();
             recorder = new ExtAudioRecorder(configuration);

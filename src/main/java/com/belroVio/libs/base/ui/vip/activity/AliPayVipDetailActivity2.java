@@ -60,7 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AliPayVipDetailActivity2 extends BaseActivity implements GetLinkView, MemberGetInfoView, MemberPayVipView, PayVipAgreementBreakView, PayVipAgreementView {
 
@@ -426,7 +426,7 @@ public class AliPayVipDetailActivity2 extends BaseActivity implements GetLinkVie
         user.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Log.e(c.a, "点击了用户服务协议》");
+                Log.e(EventBus.TAG, "点击了用户服务协议》");
                 // If the links have not loaded yet, this only re-requests them and opens nothing,
                 // so the user has to tap again. Every entry of type 1 is opened, so duplicate
                 // entries open several pages.
@@ -457,7 +457,7 @@ public class AliPayVipDetailActivity2 extends BaseActivity implements GetLinkVie
         privacy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Log.e(c.a, "点击了《隐私政策》");
+                Log.e(EventBus.TAG, "点击了《隐私政策》");
                 // Same behaviour as the first link, but for entries of type 2.
                 if (getLinkBean != null && getLinkBean.size() > 0) {
                     for (GetLinkBean.DataBean link : getLinkBean) {

@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.belroVio.libs.base.ui.vip.activity.AliPayVipDetailActivity;
 import com.belroVio.libs.base.ui.vip.activity.AliPayVipDetailActivity2;
-import com.belroVio.libs.base.ui.vip.activity.MyVipDetailActivity;
 import com.belroVio.libs.base.ui.vip.view.IAdJlspView;
 import com.belroVio.libs.base.ui.vip.view.IAdShowJlspTypeView;
 import com.belroVio.libs.base.ui.vip.view.IAliPayView;
@@ -29,8 +27,8 @@ public class PopupVip extends PopupWindow {
     private Activity mContext;
     private View view;
     /**
-     * "1", "2" and "3" pick the detail page opened by the open-VIP button. Any other value opens
-     * the same page as "1".
+     * "1", "2" and "3" pick the detail page opened by the open-VIP button; all three are the one
+     * detail page AliPayVipDetailActivity2. Any other value opens the same page as "1".
      */
     public String alipayType = "1";
 
@@ -72,13 +70,13 @@ public class PopupVip extends PopupWindow {
             public void onClick(View v) {
 
                 if(TextUtils.equals(alipayType,"1")){
-                    AliPayVipDetailActivity.newIntent(mContext);
+                    AliPayVipDetailActivity2.newIntent(mContext);
                 }else if(TextUtils.equals(alipayType,"2")){
                     AliPayVipDetailActivity2.newIntent(mContext);
                 }else if(TextUtils.equals(alipayType,"3")){
-                    MyVipDetailActivity.newIntent(mContext);
+                    AliPayVipDetailActivity2.newIntent(mContext);
                 }else {
-                    AliPayVipDetailActivity.newIntent(mContext);
+                    AliPayVipDetailActivity2.newIntent(mContext);
                 }
                 dismiss();
             }
@@ -130,7 +128,7 @@ public class PopupVip extends PopupWindow {
     }
     /**
      * Entry point. If VIP is already started, only showFun runs. Otherwise, for an empty or "1"
-     * type, it arms a hook that fires when AliPayVipDetailActivity closes and then opens that
+     * type, it arms a hook that fires when AliPayVipDetailActivity2 closes and then opens that
      * page. Other types skip to page 2 or to the Jlsp ad. Every path ends in showFun unless the
      * activity is finishing or rootView is null.
      */
@@ -143,7 +141,7 @@ public class PopupVip extends PopupWindow {
         if(TextUtils.isEmpty(alipayType) || TextUtils.equals("1",alipayType)){
             // This is a static field, so each call overwrites it and only the most recent caller's
             // callbacks fire when the page closes.
-            AliPayVipDetailActivity.myVipDetailView = new AliPayVipDetailActivity.IMyVipDetailView() {
+            AliPayVipDetailActivity2.myVipDetailView = new AliPayVipDetailActivity2.IMyVipDetailView() {
                 @Override
                 public void closeActivity() {
                     // closeActivity runs later, when the detail page closes, so the host activity
@@ -270,7 +268,7 @@ public class PopupVip extends PopupWindow {
         if(AdUtil.getIsvipStart()){
             return true;
         }
-        Intent intent = new Intent(activity, AliPayVipDetailActivity.class);
+        Intent intent = new Intent(activity, AliPayVipDetailActivity2.class);
         intent.putExtra("isShowCloseView",true);
         activity.startActivity(intent);
         return false;
@@ -314,7 +312,7 @@ public class PopupVip extends PopupWindow {
         if (AdUtil.getIsvipStart()) {
             return true;
         }else{
-            Intent intent = new Intent(activity, AliPayVipDetailActivity.class);
+            Intent intent = new Intent(activity, AliPayVipDetailActivity2.class);
             intent.putExtra("isShowCloseView",true);
             activity.startActivity(intent);
         }
@@ -377,13 +375,13 @@ public class PopupVip extends PopupWindow {
                        // current then. Types other than "1", "2" or "3" fall back to the first
                        // detail page.
                        if(TextUtils.equals(popupVip.alipayType,"1")){
-                           AliPayVipDetailActivity.newIntent(activity,true);
+                           AliPayVipDetailActivity2.newIntent(activity,true);
                        }else if(TextUtils.equals(popupVip.alipayType,"2")){
                            AliPayVipDetailActivity2.newIntent(activity,true);
                        }else if(TextUtils.equals(popupVip.alipayType,"3")){
-                           MyVipDetailActivity.newIntent(activity,true);
+                           AliPayVipDetailActivity2.newIntent(activity,true);
                        }else {
-                           AliPayVipDetailActivity.newIntent(activity,true);
+                           AliPayVipDetailActivity2.newIntent(activity,true);
                        }
                         if(popupVip!=null && popupVip.isShowing())popupVip.dismiss();
                     }
@@ -442,13 +440,13 @@ public class PopupVip extends PopupWindow {
                     public void onClick(View v) {
                         if(activity==null||activity.isFinishing())return;
                        if(TextUtils.equals(popupVip.alipayType,"1")){
-                           AliPayVipDetailActivity.newIntent(activity);
+                           AliPayVipDetailActivity2.newIntent(activity);
                        }else if(TextUtils.equals(popupVip.alipayType,"2")){
                            AliPayVipDetailActivity2.newIntent(activity);
                        }else if(TextUtils.equals(popupVip.alipayType,"3")){
-                           MyVipDetailActivity.newIntent(activity);
+                           AliPayVipDetailActivity2.newIntent(activity);
                        }else{
-                           AliPayVipDetailActivity.newIntent(activity);
+                           AliPayVipDetailActivity2.newIntent(activity);
                        }
                         if(popupVip!=null && popupVip.isShowing())popupVip.dismiss();
                     }
@@ -499,13 +497,13 @@ public class PopupVip extends PopupWindow {
                     public void onClick(View v) {
                         if(activity==null||activity.isFinishing())return;
                        if(TextUtils.equals(popupVip.alipayType,"1")){
-                           AliPayVipDetailActivity.newIntent(activity,true);
+                           AliPayVipDetailActivity2.newIntent(activity,true);
                        }else if(TextUtils.equals(popupVip.alipayType,"2")){
                            AliPayVipDetailActivity2.newIntent(activity,true);
                        }else if(TextUtils.equals(popupVip.alipayType,"3")){
-                           MyVipDetailActivity.newIntent(activity,true);
+                           AliPayVipDetailActivity2.newIntent(activity,true);
                        }else {
-                           AliPayVipDetailActivity.newIntent(activity,true);
+                           AliPayVipDetailActivity2.newIntent(activity,true);
                        }
                         if(popupVip!=null && popupVip.isShowing())popupVip.dismiss();
                     }

@@ -34,14 +34,14 @@ import org.greenrobot.eventbus.EventBusTags;
 /**
  * 首次打开时展示的用户隐私政策协议
  */
-public class PopupPermissions extends PopupWindow implements GetLinkView {
+public class PopupProtocol extends PopupWindow implements GetLinkView {
     private Activity mContext;
     private View view;
     /**
      * Set back to null only by the two buttons. If the popup is dismissed another way, the
      * instance is kept and reused by showPopupProtocol.
      */
-    public static PopupPermissions popupShowAd;
+    public static PopupProtocol popupShowAd;
     /**
      * Set to "1" on agreement; showPopupProtocol skips the popup for any non-empty stored value.
      */
@@ -51,7 +51,7 @@ public class PopupPermissions extends PopupWindow implements GetLinkView {
      */
     private List<GetLinkBean.DataBean> getLinkBean;
 
-    public PopupPermissions(Activity context, IProtocolPopupView monclick) {
+    public PopupProtocol(Activity context, IProtocolPopupView monclick, String text) {
         mContext = context;
         //弹出层布局的引入
         view = LayoutInflater.from(mContext).inflate(R.layout.item_protocol_layout, null);
@@ -145,6 +145,7 @@ public class PopupPermissions extends PopupWindow implements GetLinkView {
         protocolName.append(spPrivacy);
         String string = "全部条款，你同意并接受全部条款再开始使用我们的服务。\n 　我们将按法律法规要求，采取相应安全保护措施，尽力保护您的信息安全。";
         protocolName.append(string);
+        protocolName.append(text);
         protocolName.setMovementMethod(LinkMovementMethod.getInstance());//要让点击事件有效必须设置
 
         setOutsideTouchable     (true);// 设置点击外部可消失
@@ -202,13 +203,13 @@ public class PopupPermissions extends PopupWindow implements GetLinkView {
         presenter.getlink(Utils.getPackageName(RxApp.application));
     }
 
-    public static void showPopupProtocol(Activity activity, View view, IProtocolPopupView monclick) {
+    public static void showPopupProtocol(Activity activity, View view, IProtocolPopupView monclick, String text) {
         String isFirst = SharedPreferencesUtils.getSting(IS_FIRST_OPEN, "");
         if (!TextUtils.isEmpty(isFirst)) {
             return;
         }
         if (null == popupShowAd) {
-            popupShowAd = new PopupPermissions(activity, monclick);
+            popupShowAd = new PopupProtocol(activity, monclick, text);
         }
         //防止重复点击按钮弹出窗口
         if (!popupShowAd.isShowing()) {

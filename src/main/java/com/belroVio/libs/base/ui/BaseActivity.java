@@ -1,0 +1,79 @@
+package com.belroVio.libs.base.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's screens: sets the layout of getLayoutId, binds the views, then calls
+ * initView and afterCreate.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected Context mContext;
+    private Unbinder unbinder;
+    private ProgressDialog progressDialog;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void afterCreate();
+
+    protected void initView() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        initView();
+        afterCreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+
+    public void showProgressDialog(Context context, String message) {
+        dismissProgressDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    public void hideKeyboard() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Colours the status bar and asks for dark status bar icons where the system offers them. */
+    public void StatusBarLightMode(Activity activity, int colorRes) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+}

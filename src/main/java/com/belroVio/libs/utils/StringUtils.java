@@ -1,0 +1,11 @@
+package com.belroVio.libs.utils;
+
+/**
+ * String checks of the library.
+ */
+public class StringUtils {
+    /** True for null, "" and text of blanks only. */
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}
