@@ -1,6 +1,6 @@
 package com.youdao.dict.parser;
 
-import com.youdao.sdk.b.a.a;
+import com.youdao.sdk.app.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -103,9 +103,9 @@ public class YDLocalDictEntity implements Serializable {
             String ukspeech = ukusobj.optString("usspeech");
             String usspeech = ukusobj.optString("ukspeech");
             String tts = ukusobj.optString("speech");
-            if (!a.a(usspeech) && usspeech.contains("&type=1")) {
+            if (!StringUtils.isEmpty(usspeech) && usspeech.contains("&type=1")) {
                 String str2;
-                if (a.a(ukspeech)) {
+                if (StringUtils.isEmpty(ukspeech)) {
                     str2 = PTYPE_UK;
                 } else if (ukspeech.contains("&type=2")) {
                     str2 = PTYPE_UK_US_A;
@@ -115,10 +115,10 @@ public class YDLocalDictEntity implements Serializable {
                     str2 = PTYPE_UK;
                 }
                 entity.phoneticType = str2;
-            } else if (!a.a(ukspeech)) {
+            } else if (!StringUtils.isEmpty(ukspeech)) {
                 String str2 = ukspeech.contains("&type=2") ? PTYPE_US_A : ukspeech.contains("&type=3") ? PTYPE_US_B : PTYPE_TTS;
                 entity.phoneticType = str2;
-            } else if (!a.a(tts)) {
+            } else if (!StringUtils.isEmpty(tts)) {
                 entity.phoneticType = PTYPE_TTS;
             }
             // json is set only when every step succeeds. An exception above returns the entity
@@ -164,10 +164,10 @@ public class YDLocalDictEntity implements Serializable {
                         for (int l = 0; l < item.length(); l++) {
                             String ii;
                             Object objTemp = item.get(l);
-                            // Strings that pass the a.a check are appended as they are, and
+                            // Non-empty strings are appended as they are, and
                             // objects add their "#text". Other values are skipped, so ["in ",
                             // {"#text":"box"}] gives "in box".
-                            if (objTemp instanceof String && !a.a((String) objTemp)) {
+                            if (objTemp instanceof String && !StringUtils.isEmpty((String) objTemp)) {
                                 ii = (String) objTemp;
                             } else if (objTemp instanceof JSONObject) {
                                 ii = ((JSONObject) objTemp).getString("#text");

@@ -3,6 +3,7 @@ package com.belroVio.libs.net.net;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.net.MyAdUtils.base.BasePresenter;
 import com.belroVio.libs.net.MyAdUtils.tencent.UIHandlerUtil;
 import com.belroVio.libs.net.bean.BeainTeasersBean;
@@ -14,12 +15,12 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Only getJok reports to the view. The static methods post form requests and only log the
@@ -35,9 +36,9 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
      */
     public void getJok(String page){
         try {
-            w mOkHttpClient = new w();
-            v.a termBuilder = new v.a()
-                    .a(v.e);
+            OkHttpClient mOkHttpClient = new OkHttpClient();
+            MultipartBody.Builder termBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             Map<String,String> parmaentr = new HashMap<>();
             // Concatenation turns a null page into the text "null" rather than failing.
             parmaentr.put("page",""+page);
@@ -51,24 +52,24 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();
-                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                    termBuilder.addFormDataPart((String)entry.getKey(), (String)entry.getValue());
                 }
             }
-            v requestBody = termBuilder.a();
-            final y request = (new y.a()).a("https://route.showapi.com/1618-2").a(requestBody).b();
-            e call = mOkHttpClient.a(request);
-            call.a(new f() {
+            MultipartBody requestBody = termBuilder.build();
+            final Request request = (new Request.Builder()).url(Constants.URL + "1618-2").post(requestBody).build();
+            Call call = mOkHttpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e call, final aa response) {
+                public void onResponse(Call call, final Response response) {
                     try {
                         // The whole body is read into one string before anything is posted.
                         // sresult must stay effectively final because the Runnable captures it.
-                        String sresult = response.g().source().readUtf8();
+                        String sresult = response.body().source().readUtf8();
                         // Parsing and the view callback both run inside the Runnable handed to
                         // UIHandlerUtil.runOnUiThread, not in this callback.
                         UIHandlerUtil.runOnUiThread(new Runnable() {
@@ -103,9 +104,9 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
      */
     public static void getImage(String date){
         try {
-            w mOkHttpClient = new w();
-            v.a termBuilder = new v.a()
-                    .a(v.e);
+            OkHttpClient mOkHttpClient = new OkHttpClient();
+            MultipartBody.Builder termBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             Map<String,String> parmaentr = new HashMap<>();
             parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
             parmaentr.put("Source","zh");
@@ -119,22 +120,22 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();
-                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                    termBuilder.addFormDataPart((String)entry.getKey(), (String)entry.getValue());
                 }
             }
-            v requestBody = termBuilder.a();
-            final y request = (new y.a()).a("https://route.showapi.com/2546-4").a(requestBody).b();
-            e call = mOkHttpClient.a(request);
-            call.a(new f() {
+            MultipartBody requestBody = termBuilder.build();
+            final Request request = (new Request.Builder()).url(Constants.URL + "2546-4").post(requestBody).build();
+            Call call = mOkHttpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e call, final aa response) {
+                public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.g().source().readUtf8();
+                        String sresult = response.body().source().readUtf8();
                         Log.e("onResponse: ",sresult );
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -153,9 +154,9 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
      */
     public static void getVoice(String date){
         try {
-            w mOkHttpClient = new w();
-            v.a termBuilder = new v.a()
-                    .a(v.e);
+            OkHttpClient mOkHttpClient = new OkHttpClient();
+            MultipartBody.Builder termBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             Map<String,String> parmaentr = new HashMap<>();
             parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
             parmaentr.put("Source","zh");
@@ -173,22 +174,22 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();
-                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                    termBuilder.addFormDataPart((String)entry.getKey(), (String)entry.getValue());
                 }
             }
-            v requestBody = termBuilder.a();
-            final y request = (new y.a()).a("https://route.showapi.com/2546-2").a(requestBody).b();
-            e call = mOkHttpClient.a(request);
-            call.a(new f() {
+            MultipartBody requestBody = termBuilder.build();
+            final Request request = (new Request.Builder()).url(Constants.URL + "2546-2").post(requestBody).build();
+            Call call = mOkHttpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e call, final aa response) {
+                public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.g().source().readUtf8();
+                        String sresult = response.body().source().readUtf8();
                         Log.e("onResponse: ",sresult );
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -208,9 +209,9 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
      */
     public static void getds(){
         try {
-            w mOkHttpClient = new w();
-            v.a termBuilder = new v.a()
-                    .a(v.e);
+            OkHttpClient mOkHttpClient = new OkHttpClient();
+            MultipartBody.Builder termBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             Map<String,String> parmaentr = new HashMap<>();
             parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
             parmaentr.put("SourceText","good");
@@ -224,22 +225,22 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();
-                    termBuilder.a((String)entry.getKey(), (String)entry.getValue());
+                    termBuilder.addFormDataPart((String)entry.getKey(), (String)entry.getValue());
                 }
             }
-            v requestBody = termBuilder.a();
-            final y request = (new y.a()).a("https://route.showapi.com/2546-1").a(requestBody).b();
-            e call = mOkHttpClient.a(request);
-            call.a(new f() {
+            MultipartBody requestBody = termBuilder.build();
+            final Request request = (new Request.Builder()).url(Constants.URL + "2546-1").post(requestBody).build();
+            Call call = mOkHttpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e call, final aa response) {
+                public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.g().source().readUtf8();
+                        String sresult = response.body().source().readUtf8();
                         Log.e("onResponse: ",sresult );
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -8,13 +8,13 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Glide变换：模糊图片
  */
-public class BlurTransformation extends d {
+public class BlurTransformation extends BitmapTransformation {
     private RenderScript rs;
 
     public BlurTransformation(Context context) {
@@ -29,7 +29,7 @@ public class BlurTransformation extends d {
 
     @TargetApi(17)
     @Override
-    protected Bitmap transform(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
 
         // Allocate memory for Renderscript to work with

@@ -2,7 +2,7 @@ package com.tellevia.app.ui.translate;
 
 import android.widget.TextView;
 
-import com.airsaid.pickerviewlibrary.a_2;
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.belroVio.libs.net.MyAdUtils.tencent.bean.LanguageBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.utils.LangeuageListUtils;
 import com.tellevia.app.R;
@@ -11,7 +11,7 @@ import com.tellevia.app.R;
  * i indexes moreLangeuageListData(); j and k are ignored. The pick is written to the activity's
  * static pair, which the next translation reads.
  */
-class LanguagePickListener implements a_2.a {
+class LanguagePickListener implements OptionsPickerView.OnOptionsSelectListener {
     final NewEnglishTransActivity activity;
     final TextView textView;
 

@@ -15,12 +15,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.belroVio.libs.base.ui.BaseActivity;
 import com.belroVio.libs.base.ui.vip.popup.PopupVip;
 import com.belroVio.libs.base.ui.vip.view.IAliPayView;
 import com.belroVio.libs.bean.LanguageTextBean;
 import com.belroVio.libs.net.MyAdUtils.base.BaiduTestBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.bean.LanguageBean;
+import com.belroVio.libs.net.MyAdUtils.tencent.utils.LangeuageListUtils;
 import com.belroVio.libs.net.MyAdUtils.utils.BaiduTranslationShowapiTencentUtils;
 import com.belroVio.libs.net.MyAdUtils.utils.TranslationShowapiTencentUtils;
 import com.tellevia.app.MyApplication;
@@ -366,6 +368,10 @@ public class NewEnglishTransActivity extends BaseActivity implements TextToSpeec
     }
 
     private void showPicker(final TextView textView) {
+        OptionsPickerView optionsPicker = new OptionsPickerView(this);
+        optionsPicker.setPicker(LangeuageListUtils.moreLangeuageListTypeData());
+        optionsPicker.setOnOptionsSelectListener(new LanguagePickListener(this, textView));
+        optionsPicker.show();
     }
 
     @Override

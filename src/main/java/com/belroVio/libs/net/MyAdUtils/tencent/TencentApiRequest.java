@@ -9,6 +9,7 @@ import com.belroVio.libs.net.MyAdUtils.tencent.text.NlpTextIListener;
 import com.belroVio.libs.net.MyAdUtils.tencent.text.NlpTexttranslateBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.utils.TencentAISign;
 import com.belroVio.libs.net.MyAdUtils.tencent.utils.TencentAISignSort;
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.net.MyAdUtils.utils.FastJsonUtils;
 import com.belroVio.libs.utils.StringUtils;
 
@@ -17,15 +18,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * These are static helpers that send translation requests and report back through listener
@@ -34,39 +35,39 @@ import okhttp3.z;
  */
 public class TencentApiRequest {
 
-    private static String apiUrl = "https://api.ai.qq.com/fcgi-bin/";
+    private static String apiUrl = Constants.URL + "fcgi-bin/";
     private static String appId = "YOUR_APP_ID";
 
-    private static u getJsonMediaType() {
-        return u.a("Content-Type: application/x-www-form-urlencoded");
+    private static MediaType getJsonMediaType() {
+        return MediaType.parse("Content-Type: application/x-www-form-urlencoded");
     }
 
     /**
      * Both timeouts are set to 30 seconds. The interceptor rebuilds every request with a
      * form-urlencoded Content-Type value before passing it on.
      */
-    private static w getOkHttpClient() {
-        return new w.a()
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a(new t() {
+    private static OkHttpClient getOkHttpClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public aa intercept(t.a chain) throws IOException {
-                        y request = chain.a()
-                                .e()
-                                .b("Content-Type", "application/x-www-form-urlencoded")
-                                .b();
-                        aa response = chain.a(request);
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain.request()
+                                .newBuilder()
+                                .header("Content-Type", "application/x-www-form-urlencoded")
+                                .build();
+                        Response response = chain.proceed(request);
                         return response;
                     }
-                }).a();
+                }).build();
 
     }
 
 
-    private static z getPostBody(Object params) {
+    private static RequestBody getPostBody(Object params) {
         String jsonStr = FastJsonUtils.convertObjectToJSON(params);
-        z body = z.create(getJsonMediaType(),
+        RequestBody body = RequestBody.create(getJsonMediaType(),
                 StringUtils.isEmpty(jsonStr) ? "" : jsonStr);
         return body;
     }
@@ -85,13 +86,13 @@ public class TencentApiRequest {
             // 获取请求参数的签名
             TencentAISignSort.getSignature((HashMap) params);
 
-            String url = "https://tmt.tencentcloudapi.com/?" + "Action=TextTranslate&ProjectId=YOUR_PROJECT_ID&Source=zh&Version=2018-03-21&Region=ap-beijing&SourceText=待翻译的文本&Target=vi&Timestamp=" + System.currentTimeMillis() + "&Nonce=" + ((int) (Math.random() * 100000)) + "&SecretId=YOUR_SECRET_ID" + "&Signature=" + "YOUR_SECRET_ID";
+            String url = Constants.URL + "?" + "Action=TextTranslate&ProjectId=YOUR_PROJECT_ID&Source=zh&Version=2018-03-21&Region=ap-beijing&SourceText=待翻译的文本&Target=vi&Timestamp=" + System.currentTimeMillis() + "&Nonce=" + ((int) (Math.random() * 100000)) + "&SecretId=YOUR_SECRET_ID" + "&Signature=" + "YOUR_SECRET_ID";
 
-            w okHttpClient = new w();
-            y request = new y.a().a(url).b();
-            okHttpClient.a(request).a(new f() {
+            OkHttpClient okHttpClient = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
+            okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
 
                     UIHandlerUtil.runOnUiThread(new Runnable() {
                         @Override
@@ -104,9 +105,9 @@ public class TencentApiRequest {
                 }
 
                 @Override
-                public void onResponse(e call, final aa response) {
+                public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.g().source().readUtf8();
+                        String sresult = response.body().source().readUtf8();
                         Log.e("onResponse: ", sresult);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -152,31 +153,31 @@ public class TencentApiRequest {
             // 获取请求参数的签名
             params.put("sign", TencentAISignSort.getSignature((HashMap) params));
 
-            y request = null;
+            Request request = null;
             //带请求参数
-            v.a formBuilder = new v.a()
-                    .a(v.e);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             // This is always true here because eight fields were put above. HashMap iteration has
             // no fixed order, so the form fields go out in no particular order.
             if (params.size() > 0) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
             }
 
-            v formBody = formBuilder.a();
-            request = new y.a()
-                    .a(apiUrl + "nlp/nlp_imagetranslate")
-                    .a(formBody)
-                    .b();
+            MultipartBody formBody = formBuilder.build();
+            request = new Request.Builder()
+                    .url(apiUrl + "nlp/nlp_imagetranslate")
+                    .post(formBody)
+                    .build();
             // The image and speech calls post a form body through this configured client. The text
-            // call instead puts its fields in the URL and uses new w().
-            w okHttpClient = getOkHttpClient();
+            // call instead puts its fields in the URL and uses new OkHttpClient().
+            OkHttpClient okHttpClient = getOkHttpClient();
             okHttpClient
-                    .a(request)
-                    .a(new f() {
+                    .newCall(request)
+                    .enqueue(new Callback() {
                         @Override
-                        public void onFailure(e call, final IOException e) {
+                        public void onFailure(Call call, final IOException e) {
 
                             UIHandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -187,11 +188,11 @@ public class TencentApiRequest {
                         }
 
                         @Override
-                        public void onResponse(e call, final aa response) throws IOException {
+                        public void onResponse(Call call, final Response response) throws IOException {
                             // The body is read on the callback thread before switching. Only
                             // parsing and the listener calls go through
                             // UIHandlerUtil.runOnUiThread.
-                            String sresult = response.g().source().readUtf8();
+                            String sresult = response.body().source().readUtf8();
 
                             UIHandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -257,27 +258,27 @@ public class TencentApiRequest {
             // 获取请求参数的签名
             params.put("sign", TencentAISignSort.getSignature((HashMap) params));
 
-            y request = null;
+            Request request = null;
             //带请求参数
-            v.a formBuilder = new v.a()
-                    .a(v.e);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             if (params.size() > 0) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
             }
 
-            v formBody = formBuilder.a();
-            request = new y.a()
-                    .a(apiUrl + "nlp/nlp_speechtranslate")
-                    .a(formBody)
-                    .b();
-            w okHttpClient = getOkHttpClient();
+            MultipartBody formBody = formBuilder.build();
+            request = new Request.Builder()
+                    .url(apiUrl + "nlp/nlp_speechtranslate")
+                    .post(formBody)
+                    .build();
+            OkHttpClient okHttpClient = getOkHttpClient();
             okHttpClient
-                    .a(request)
-                    .a(new f() {
+                    .newCall(request)
+                    .enqueue(new Callback() {
                         @Override
-                        public void onFailure(e call, final IOException e) {
+                        public void onFailure(Call call, final IOException e) {
 
                             UIHandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -288,8 +289,8 @@ public class TencentApiRequest {
                         }
 
                         @Override
-                        public void onResponse(e call, final aa response) throws IOException {
-                            String sresult = response.g().source().readUtf8();
+                        public void onResponse(Call call, final Response response) throws IOException {
+                            String sresult = response.body().source().readUtf8();
 
                             UIHandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -346,11 +347,11 @@ public class TencentApiRequest {
             // getSignature has returned above.
             String url = apiUrl + "nlp/nlp_texttranslate?" + TencentAISignSort.s + "&sign=" + signature;
 
-            w okHttpClient = new w();
-            y request = new y.a().a(url).b();
-            okHttpClient.a(request).a(new f() {
+            OkHttpClient okHttpClient = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
+            okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, final IOException e) {
+                public void onFailure(Call call, final IOException e) {
 
                     UIHandlerUtil.runOnUiThread(new Runnable() {
                         @Override
@@ -363,9 +364,9 @@ public class TencentApiRequest {
                 }
 
                 @Override
-                public void onResponse(e call, final aa response) {
+                public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.g().source().readUtf8();
+                        String sresult = response.body().source().readUtf8();
                         Log.e("onResponse: ", sresult);
 
                         UIHandlerUtil.runOnUiThread(new Runnable() {

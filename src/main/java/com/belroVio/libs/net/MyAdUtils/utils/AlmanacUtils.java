@@ -3,6 +3,7 @@ package com.belroVio.libs.net.MyAdUtils.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.bean.AlmanacBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.UIHandlerUtil;
 import com.belroVio.libs.utils.SharedPreferencesUtils;
@@ -80,7 +81,7 @@ public class AlmanacUtils {
             }
             MultipartBody body = builder.build();
             client.newCall(new Request.Builder()
-                    .url("https://route.showapi.com/856-2")
+                    .url(Constants.URL + "856-2")
                     .post(body)
                     .build()).enqueue(new Callback() {
                 @Override
@@ -173,7 +174,7 @@ public class AlmanacUtils {
             }
             MultipartBody body = builder.build();
             client.newCall(new Request.Builder()
-                    .url("https://route.showapi.com/856-4")
+                    .url(Constants.URL + "856-4")
                     .post(body)
                     .build()).enqueue(new Callback() {
                 @Override

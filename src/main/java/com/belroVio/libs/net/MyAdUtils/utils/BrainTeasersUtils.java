@@ -2,6 +2,7 @@ package com.belroVio.libs.net.MyAdUtils.utils;
 
 import android.util.Log;
 
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.bean.LanguagePhotoBean;
 import com.belroVio.libs.bean.LanguageTextBean;
 import com.belroVio.libs.bean.LanguageVoiceBean;
@@ -53,7 +54,7 @@ public class BrainTeasersUtils {
             }
             MultipartBody body = builder.build();
             client.newCall(new Request.Builder()
-                    .url("https://route.showapi.com/1618-3")
+                    .url(Constants.URL + "1618-3")
                     .post(body)
                     .build()).enqueue(new Callback() {
                 // A failure is only printed. iGetJokView gets no callback, so a caller waiting on

@@ -1,5 +1,6 @@
 package com.belroVio.libs.net.MyAdUtils.utils;
 
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.bean.ConstellationBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.UIHandlerUtil;
 import com.google.gson.Gson;
@@ -54,7 +55,7 @@ public class ConstellationUtils {
             }
             MultipartBody body = builder.build();
             client.newCall(new Request.Builder()
-                    .url("https://route.showapi.com/872-1")
+                    .url(Constants.URL + "872-1")
                     .post(body)
                     .build()).enqueue(new Callback() {
                 @Override

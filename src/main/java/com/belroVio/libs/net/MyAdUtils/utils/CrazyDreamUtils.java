@@ -2,6 +2,7 @@ package com.belroVio.libs.net.MyAdUtils.utils;
 
 import android.text.TextUtils;
 
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.bean.CrazyDreamBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.UIHandlerUtil;
 import com.belroVio.libs.utils.SharedPreferencesUtils;
@@ -71,7 +72,7 @@ public class CrazyDreamUtils {
             }
             MultipartBody body = builder.build();
             client.newCall(new Request.Builder()
-                    .url("https://route.showapi.com/1601-2")
+                    .url(Constants.URL + "1601-2")
                     .post(body)
                     .build()).enqueue(new Callback() {
                 @Override

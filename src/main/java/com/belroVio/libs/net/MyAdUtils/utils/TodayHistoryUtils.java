@@ -2,6 +2,7 @@ package com.belroVio.libs.net.MyAdUtils.utils;
 
 import android.util.Log;
 
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.bean.TodayHistoryBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.UIHandlerUtil;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class TodayHistoryUtils {
             }
             //创建请求
             Request request = new Request.Builder()
-                    .url("https://route.showapi.com/119-42")
+                    .url(Constants.URL + "119-42")
                     .post(requestBody.build())//传递请求体
                     .build();
             //请求得到响应，执行异步请求，开启线程进入子线程执行网络请求数据
@@ -80,7 +81,7 @@ public class TodayHistoryUtils {
                 public void onResponse(Call call, Response response) {
                     try {
                         String sresult = response.body().source().readUtf8();
-                        Log.e("onResponse: ","https://route.showapi.com/119-42");
+                        Log.e("onResponse: ",Constants.URL + "119-42");
                         Log.e("onResponse: ",sresult);
                         //回到主线程
                         UIHandlerUtil.runOnUiThread(new Runnable() {

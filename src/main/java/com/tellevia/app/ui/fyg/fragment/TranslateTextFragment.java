@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.airsaid.pickerviewlibrary.a_2;
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.belroVio.libs.base.ui.BaseFragment;
 import com.belroVio.libs.net.MyAdUtils.base.BaiduTestBean;
 import com.belroVio.libs.net.MyAdUtils.tencent.bean.LanguageBean;
@@ -216,11 +216,11 @@ public class TranslateTextFragment extends BaseFragment implements TextToSpeech.
 
 
     private void showPicker(final TextView textView) {
-        a_2 optionsPicker = new a_2(getActivity());
+        OptionsPickerView optionsPicker = new OptionsPickerView(getActivity());
         // The picked index options1 is used to look up moreLangeuageListData(), so this list must
         // share its order and length.
-        optionsPicker.a(LangeuageListUtils.moreLangeuageListTypeData());
-        optionsPicker.a(new a_2.a() {
+        optionsPicker.setPicker(LangeuageListUtils.moreLangeuageListTypeData());
+        optionsPicker.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 textView.setText(LangeuageListUtils.moreLangeuageListData().get(options1).getName());
@@ -232,7 +232,7 @@ public class TranslateTextFragment extends BaseFragment implements TextToSpeech.
                 }
             }
         });
-        optionsPicker.d();
+        optionsPicker.show();
 
 
     }

@@ -198,7 +198,7 @@ public class AliPayVipDetailActivity2 extends BaseActivity implements GetLinkVie
             @Override
             public void onClick(View v) {
 
-                priceType = "2";
+                priceType = "3";
 
                 ll_nkhy_bg.setBackground(getResources().getDrawable(R.drawable.icon_vip_updata_c));
                 ll_ykhy_bg.setBackground(getResources().getDrawable(R.drawable.icon_vip_updata_n));
@@ -231,7 +231,7 @@ public class AliPayVipDetailActivity2 extends BaseActivity implements GetLinkVie
         }
 
         // priceType selects the backend call. "4" and "5" go through the agreement (auto-renew)
-        // presenters, and every other value, such as "2" from the second plan, goes through the
+        // presenters, and every other value, such as "3" from the second plan, goes through the
         // one-off purchase presenter. The default "5" matches the plan card that starts selected.
         if ("4".equals(priceType)) {
             showDialog();
