@@ -150,8 +150,6 @@ public class AlmanacBean implements Serializable {
         public static class HourBean implements Serializable {
             private String time;
             private String ganzhi;
-            private String yi;
-            private String ji;
 
             public String getTime() {
                 return time;
@@ -168,24 +166,6 @@ public class AlmanacBean implements Serializable {
             public void setGanzhi(String ganzhi) {
                 this.ganzhi = ganzhi;
             }
-
-            public String getYi() {
-                return yi;
-            }
-
-            public void setYi(String yi) {
-                this.yi = yi;
-            }
-
-            public String getJi() {
-                return ji;
-            }
-
-            public void setJi(String ji) {
-                this.ji = ji;
-            }
-
         }
-
     }
 }

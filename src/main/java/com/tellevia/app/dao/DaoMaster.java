@@ -1,12 +1,10 @@
 package com.tellevia.app.dao;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -27,10 +25,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ChargeDateListDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
-    }
-
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(TextTranslateDateListDao.class);
@@ -39,10 +33,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
-    }
-
-    public DaoSession newSession(IdentityScopeType type) {
-        return new DaoSession(db, type, daoConfigMap);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tellevia.app.iviews;
 
-import com.tellevia.app.bean.VersionDataBean;
+import com.belroVio.libs.net.MyAdUtils.bean.VersionDataBean;
 
 /**
  * View callbacks for the version request. Only success carries data.

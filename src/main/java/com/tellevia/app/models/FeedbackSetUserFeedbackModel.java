@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.net.basehttp.HttpManager;
 import com.belroVio.libs.net.listeners.OnHttpListener;
 import com.tellevia.app.MyApplication;
@@ -94,7 +95,7 @@ public class FeedbackSetUserFeedbackModel extends BaseModel {
         // Package info is read again on every submit, since nothing is cached.
         FeedbackSetUserFeedbackApi feedbackSetUserFeedbackApi = new FeedbackSetUserFeedbackApi(mOnHttpListener, rxObject);
         // This base URL matches VersionUpdateModel.HOST_HTTP, so change both together.
-        feedbackSetUserFeedbackApi.setBaseUrl("http://www.app-server.example/v1/");
+        feedbackSetUserFeedbackApi.setBaseUrl(Constants.URL);
         feedbackSetUserFeedbackApi.setContent(content);
         feedbackSetUserFeedbackApi.setContact(contact);
         feedbackSetUserFeedbackApi.setApp_name(Utils.getAppName(MyApplication.getInstance()));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.net.basehttp.HttpManager;
 import com.belroVio.libs.net.listeners.OnHttpListener;
 import com.tellevia.app.MyApplication;
@@ -24,7 +25,7 @@ public class VersionUpdateModel extends BaseModel {
     /**
      * Same host as the feedback request's base URL, so keep the two in step.
      */
-    public static final String HOST_HTTP = "http://www.app-server.example/v1/";
+    public static final String HOST_HTTP = Constants.URL;
 
     /**
      * 获取版本号

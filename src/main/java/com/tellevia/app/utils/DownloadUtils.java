@@ -23,7 +23,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.belroVio.libs.utils.ToastUtils;
 import com.tellevia.app.MyApplication;
 import com.tellevia.app.R;
@@ -42,7 +42,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.xutils.common.Callback;
-import org.xutils.http.e_2;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class DownloadUtils {
     private static DownloadUtils instance;
@@ -125,18 +126,18 @@ public class DownloadUtils {
         }
     }
 
-    public <T> Callback.b DownLoadFileDiy(String url, String path, Callback.c<T> callback) {
-        e_2 params = new e_2(url);
+    public <T> Callback.Cancelable DownLoadFileDiy(String url, String path, Callback.CommonCallback<T> callback) {
+        RequestParams params = new RequestParams(url);
         params.setAutoResume(false);
         params.setSaveFilePath(path);
-        Callback.b cancelable = org.xutils.c.d().a(params, callback);
+        Callback.Cancelable cancelable = x.http().get(params, callback);
         return cancelable;
     }
 
     public void downloadfile(String downUrl) {
         MyXutilsRequestParams params = new MyXutilsRequestParams(downUrl);
         params.setSaveFilePath(Environment.getExternalStorageDirectory() + "/1.apk");
-        org.xutils.c.d().a(params, new Callback.e<File>() {
+        x.http().get(params, new Callback.ProgressCallback<File>() {
 
             @Override
             public void onWaiting() {
@@ -231,7 +232,7 @@ public class DownloadUtils {
         MyXutilsRequestParams params = new MyXutilsRequestParams(downUrl);
         final String id = System.currentTimeMillis() + "";
         params.setSaveFilePath(destPath);
-        org.xutils.c.d().a(params, new Callback.e<File>() {
+        x.http().get(params, new Callback.ProgressCallback<File>() {
 
             @Override
             public void onWaiting() {
@@ -243,12 +244,12 @@ public class DownloadUtils {
             public void onStarted() {
                 Log.e("", "onStarted");
                 if (TextUtils.isEmpty(urlLogo)) return;
-                g_2.a((Activity) context)
-                        .a(urlLogo)
-                        .j()
-                        .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                Glide.with((Activity) context)
+                        .load(urlLogo)
+                        .asBitmap()
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.c<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 notif.contentView.setImageViewBitmap(R.id.content_view_image, resource);
                             }
 

@@ -11,6 +11,10 @@ public class Utils {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
     public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? "" : info.versionName;

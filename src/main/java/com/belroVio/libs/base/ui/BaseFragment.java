@@ -31,6 +31,18 @@ public abstract class BaseFragment extends Fragment {
     protected void initView(View view) {
     }
 
+    /** Called each time the tab's fragment is shown again. */
+    protected void onShow() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onShow();
+        }
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -3,9 +3,9 @@ package com.belroVio.libs.base.ui;
 import com.belroVio.libs.utils.CsjUtls.SplashCardManager;
 
 class SplashFullVideoActivity$4$1 implements SplashCardManager.Callback {
-    final SplashFullVideoActivity$4 outer;
+    final SplashFullVideoActivity outer;
 
-    SplashFullVideoActivity$4$1(SplashFullVideoActivity$4 outer) {
+    SplashFullVideoActivity$4$1(SplashFullVideoActivity outer) {
         this.outer = outer;
     }
 
@@ -16,6 +16,6 @@ class SplashFullVideoActivity$4$1 implements SplashCardManager.Callback {
      * Closing the card advances the splash chain, exactly as a load failure does.
      */
     public void onClose() {
-        this.outer.this$0.isAgainOpenAD();
+        this.outer.isAgainOpenAD();
     }
 }

@@ -23,6 +23,7 @@ import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.data.PublicSp;
 import com.belroVio.libs.net.MyAdUtils.bean.VersionAdSwitchBean;
 import com.belroVio.libs.net.RxApp;
+import com.belroVio.libs.utils.CsjUtls.AdUtil;
 import com.belroVio.libs.utils.CsjUtls.SplashClickEyeManager;
 import com.belroVio.libs.utils.CsjUtls.TTAdManagerHolder;
 import com.belroVio.libs.utils.CsjUtls.UIUtils;
@@ -209,7 +210,7 @@ public class SplashFunctionActivity extends BaseActivity{
     private void openSplashAd() {
         // Type -1 uses up one attempt. A value other than -1, 0 or 1 starts nothing, leaving the 5
         // second timeout to end the activity.
-        int splashAdType = SplashAdActivity.getSplashAdType();
+        int splashAdType = getSplashAdType();
         switch (splashAdType) {
             case -1:
                 isAgainOpenAD();
@@ -221,6 +222,18 @@ public class SplashFunctionActivity extends BaseActivity{
                 showCsjSplashAd();
                 break;
         }
+    }
+
+    /**
+     * Network of the next splash attempt, taking turns between the enabled ones: 0 typeGdt,
+     * 1 typeCsj, -1 when neither is switched on.
+     */
+    private static int getSplashAdType() {
+        Boolean showGdt = AdUtil.showAdType(AdUtil.AD_KP_TYPE_SKP);
+        if (showGdt == null) {
+            return -1;
+        }
+        return showGdt ? 0 : 1;
     }
 
     private void openGdtAd() {

@@ -2,20 +2,20 @@ package com.belroVio.libs.net.interceptors;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.t;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Both values are fixed at construction; the interceptor keeps no other state.
  */
-public class CacheInterceptor implements t {
+public class CacheInterceptor implements Interceptor {
     private boolean mIsCache;
     private String mMethon;
     public CacheInterceptor(boolean isCache, String method) {
           mIsCache=isCache;
           mMethon=method; }
     @Override
-    public aa intercept(a chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         return  null;
     }
 }

@@ -9,21 +9,21 @@ import com.belroVio.libs.net.RxApp;
 import java.io.IOException;
 import java.util.UUID;
 
-import okhttp3.aa;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.y;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class CommonInterceptor implements t {
+public class CommonInterceptor implements Interceptor {
     @Override
-    public aa intercept(a chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         try {
             TelephonyManager tm = (TelephonyManager) RxApp.application.getSystemService(Context.TELEPHONY_SERVICE);
 
         } catch (Exception e) {}
-        y request = chain.a();
-        s.a newBuilder = request.a().o();
-        aa proceed = chain.a(request.e().a(request.b(), request.d()).a(newBuilder.c()).b());
+        Request request = chain.request();
+        HttpUrl.Builder newBuilder = request.url().newBuilder();
+        Response proceed = chain.proceed(request.newBuilder().method(request.method(), request.body()).url(newBuilder.build()).build());
         return proceed;
     }
 

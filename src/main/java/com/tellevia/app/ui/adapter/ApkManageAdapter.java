@@ -106,7 +106,8 @@ public class ApkManageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        selectList.add(fileItem.getFile());
+                        // Re-applying a ticked item's state on a recycled row runs this again.
+                        if (!selectList.contains(fileItem.getFile())) selectList.add(fileItem.getFile());
                         list.get(position).setType(1);
                     } else {
                         selectList.remove(fileItem.getFile());

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.tellevia.app.R;
 import com.tellevia.app.bean.HomeData;
 import com.tellevia.app.ui.activity.MyImageDisplayActivity;
-import com.tellevia.app.utils.glide.ImageLoaderUtil;
+import com.baidu.ocr.ui.util.ImageLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import com.belroVio.libs.base.ui.adapters.BaseRecyclerviewAdapter;
 import com.belroVio.libs.base.ui.adapters.ViewHolder;
 import com.tellevia.app.R;
 import com.tellevia.app.bean.AppInfo;
-import com.tellevia.app.utils.AppUtil;
+import com.tellevia.app.utils.ApplicationInfoUtil;
 
 import java.io.File;
 import java.util.List;
@@ -35,7 +35,7 @@ public class UninstallTipAdapter extends BaseRecyclerviewAdapter<File>
     {
 
         // Each archive is parsed again on every bind.
-        AppInfo appInfo = AppUtil.apkInfo(mList.get(position).getAbsolutePath(), mContext);
+        AppInfo appInfo = ApplicationInfoUtil.apkInfo(mList.get(position).getAbsolutePath(), mContext);
         ImageView imv_logo = holder.getView(R.id.im_logo);
         imv_logo.setImageDrawable(appInfo.getIcon());
 

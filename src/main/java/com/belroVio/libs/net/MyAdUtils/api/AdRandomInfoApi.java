@@ -5,7 +5,7 @@ import com.belroVio.libs.net.MyAdUtils.service.ApiService;
 import com.belroVio.libs.net.basehttp.CoobyApi;
 import com.belroVio.libs.net.listeners.OnHttpListener;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Retrofit;
 
@@ -28,7 +28,7 @@ public class AdRandomInfoApi extends CoobyApi {
      * still null when the map is built.
      */
     @Override
-    public d_2 getFlowable( Retrofit retrofit) {
+    public Flowable getFlowable( Retrofit retrofit) {
         return retrofit.create( ApiService.class).getRandomInfo(object2Map(this));
     }
 

@@ -4,7 +4,7 @@ import com.belroVio.libs.net.MyAdUtils.service.ApiService;
 import com.belroVio.libs.net.basehttp.CoobyApi;
 import com.belroVio.libs.net.listeners.OnHttpListener;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Retrofit;
 
@@ -32,7 +32,7 @@ public class MemberGetInfoApi extends CoobyApi {
      * Set the fields before this runs. The map is built here.
      */
     @Override
-    public d_2 getFlowable( Retrofit retrofit) {
+    public Flowable getFlowable( Retrofit retrofit) {
         return retrofit.create( ApiService.class).MemberGetInfo(object2Map(this));
     }
 

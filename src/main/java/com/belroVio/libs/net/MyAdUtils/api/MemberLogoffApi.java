@@ -4,7 +4,7 @@ import com.belroVio.libs.net.MyAdUtils.service.ApiService;
 import com.belroVio.libs.net.basehttp.CoobyApi;
 import com.belroVio.libs.net.listeners.OnHttpListener;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Retrofit;
 
@@ -22,7 +22,7 @@ public class MemberLogoffApi extends CoobyApi {
      * Set both fields before this is called. Any unset field is still null when the map is built.
      */
     @Override
-    public d_2 getFlowable( Retrofit retrofit) {
+    public Flowable getFlowable( Retrofit retrofit) {
         return retrofit.create( ApiService.class).MemberLogoff(object2Map(this));
     }
 

@@ -4,7 +4,7 @@ import com.belroVio.libs.net.MyAdUtils.service.ApiService;
 import com.belroVio.libs.net.basehttp.CoobyApi;
 import com.belroVio.libs.net.listeners.OnHttpListener;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import retrofit2.Retrofit;
 
@@ -25,7 +25,7 @@ public class MemberPayVipAgreementApi extends CoobyApi {
      * fields are null when object2Map(this) builds the map.
      */
     @Override
-    public d_2 getFlowable( Retrofit retrofit) {
+    public Flowable getFlowable( Retrofit retrofit) {
         return retrofit.create( ApiService.class).MemberPayVipAgreement(object2Map(this));
     }
 

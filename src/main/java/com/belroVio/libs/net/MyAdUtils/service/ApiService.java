@@ -11,7 +11,7 @@ import com.belroVio.libs.net.MyAdUtils.bean.VipPayOrder;
 import com.belroVio.libs.net.basehttp.BaseResultBean;
 import com.belroVio.libs.net.bean.BeainTeasersBean;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,19 +29,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @GET("category/query")
-    d_2<BaseResultBean<String>> query(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> query(@FieldMap Map<String,Object> map);
 
     @FormUrlEncoded
     @GET("menu/search")
-    d_2<BaseResultBean<String>> searchCookMenuByName(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> searchCookMenuByName(@FieldMap Map<String,Object> map);
 
     @FormUrlEncoded
     @POST("Version/getCurrent")
-    d_2<BaseResultBean<VersionDataBean>> getVersionCurrent(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<VersionDataBean>> getVersionCurrent(@FieldMap Map<String,Object> map);
 
     @FormUrlEncoded
     @POST("Ad/getRandomInfo")
-    d_2<BaseResultBean<AdRandomInfoBean>> getRandomInfo(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<AdRandomInfoBean>> getRandomInfo(@FieldMap Map<String,Object> map);
 
 
     /**
@@ -49,56 +49,56 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Agreement/getlink")
-    d_2<BaseResultBean<List<GetLinkBean.DataBean>>> Agreement_getlink(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<List<GetLinkBean.DataBean>>> Agreement_getlink(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Ad/incClickNum")
-    d_2<BaseResultBean<String>> Ad_incClickNum(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> Ad_incClickNum(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Ad/incPopNum")
-    d_2<BaseResultBean<String>> Ad_incPopNum(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> Ad_incPopNum(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Member/getInfo")
-    d_2<BaseResultBean<MenberGetInfoBean>> MemberGetInfo(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<MenberGetInfoBean>> MemberGetInfo(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Config/getNetworkSpeedtest")
-    d_2<BaseResultBean<ConfigBean>> Config_getNetworkSpeedtest(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<ConfigBean>> Config_getNetworkSpeedtest(@FieldMap Map<String,Object> map);
 
     @FormUrlEncoded
     @POST("Version/versionAdSwitch")
-    d_2<BaseResultBean<String>> versionAdSwitch(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> versionAdSwitch(@FieldMap Map<String,Object> map);
 
     @FormUrlEncoded
     @POST("Contact/getRandomInfo")
-    d_2<BaseResultBean<ContactBean>> getContact(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<ContactBean>> getContact(@FieldMap Map<String,Object> map);
 
 
 
     @FormUrlEncoded
     @POST("Ad/staticPop")
-    d_2<BaseResultBean<String>> Ad_staticPop(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> Ad_staticPop(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Feedback/setUserFeedback")
-    d_2<BaseResultBean<String>> Feedback_setUserFeedback(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> Feedback_setUserFeedback(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Member/logoff")
-    d_2<BaseResultBean<String>> MemberLogoff(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> MemberLogoff(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Member/payVip")
-    d_2<BaseResultBean<VipPayOrder>> MemberPayVip(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<VipPayOrder>> MemberPayVip(@FieldMap Map<String,Object> map);
 
 
     /**
@@ -108,30 +108,30 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Member/payVipAgreement1")
-    d_2<BaseResultBean<VipPayOrder>> MemberPayVipAgreement(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<VipPayOrder>> MemberPayVipAgreement(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("Member/payVipAgreement")
-    d_2<BaseResultBean<PayVipAgreementBean>> payVipAgreement(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<PayVipAgreementBean>> payVipAgreement(@FieldMap Map<String,Object> map);
 
 
 
     @FormUrlEncoded
     @POST("Member/payVipAgreementBreak")
-    d_2<BaseResultBean<String>> payVipAgreementBreak(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> payVipAgreementBreak(@FieldMap Map<String,Object> map);
 
 
     @FormUrlEncoded
     @POST("1164-1")
-    d_2<BaseResultBean<String>> getCookList(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> getCookList(@FieldMap Map<String,Object> map);
 
     /**
      * The data type is Object, so callers must cast whatever the parser produces.
      */
     @FormUrlEncoded
     @POST("countDetail")
-    d_2<BaseResultBean<Object>> countDetail(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<Object>> countDetail(@FieldMap Map<String,Object> map);
 
 
     /**
@@ -140,6 +140,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("1618-2")
-    d_2<BeainTeasersBean> getJok(@FieldMap Map<String,Object> map);
+    Flowable<BeainTeasersBean> getJok(@FieldMap Map<String,Object> map);
 
 }

@@ -354,20 +354,20 @@ public class OcrMoreActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //身份证
         if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
-            // The dialog opens before data and contentType are checked. It is closed only by a
-            // recognizer callback, so every path that shows it must start a recognition.
-            showProgress();
+            // The dialog is closed only by a recognizer callback, so it opens only where a
+            // recognition starts. A result screen coming back under this code carries no
+            // contentType and opens nothing.
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");
                 String filePath = data.getStringExtra("outputFilePath");
                 Log.e("onActivityResult: ", "contentType = " + contentType);
                 Log.e("onActivityResult: ", "filePath = " + filePath);
-                // With an empty or unmatched contentType no recognition starts, and nothing closes
-                // the dialog opened above.
                 if (!TextUtils.isEmpty(contentType)) {
                     if ("IDCardFront".equals(contentType)) {
+                        showProgress();
                         recIDCard(filePath);
                     } else if ("IDCardBack".equals(contentType)) {
+                        showProgress();
                         recIDCard_2(filePath);
                     }
                 }
@@ -604,7 +604,7 @@ public class OcrMoreActivity extends BaseActivity {
                 intent.putExtra("ocrData", ocrData);
                 // 102 has the same value as REQUEST_CODE_CAMERA. A RESULT_OK coming back from this
                 // results screen therefore enters the ID card branch of onActivityResult, which
-                // reads contentType and outputFilePath from whatever intent it returns.
+                // starts nothing for an intent without contentType.
                 startActivityForResult(intent, 102);
                 disProgress();
             }
@@ -958,8 +958,8 @@ public class OcrMoreActivity extends BaseActivity {
                     // opens.
                     FapiaoOcrBean.WordsResultBean wordsResultBean = fapiaoOcrBean.getWords_result();
                     //发票消费类型
-                    if (wordsResultBean.getInvoiceType() != null) {
-                        ocrData += "发票消费类型" + " " + wordsResultBean.getInvoiceType() + "\n";
+                    if (wordsResultBean.getServiceType() != null) {
+                        ocrData += "发票消费类型" + " " + wordsResultBean.getServiceType() + "\n";
                     }
                     //发票种类
                     if (wordsResultBean.getInvoiceType() != null) {
@@ -983,7 +983,7 @@ public class OcrMoreActivity extends BaseActivity {
                     }
                     //发票号码的辅助校验码
                     if (wordsResultBean.getInvoiceNumConfirm() != null) {
-                        ocrData += "发票代码的辅助校验码" + " " + wordsResultBean.getInvoiceNumConfirm() + "\n";
+                        ocrData += "发票号码的辅助校验码" + " " + wordsResultBean.getInvoiceNumConfirm() + "\n";
                     }
                     //数电票号
                     if (wordsResultBean.getInvoiceNumDigit() != null) {
@@ -1139,7 +1139,7 @@ public class OcrMoreActivity extends BaseActivity {
                     }
                     //通行费是否电子支付
                     if (wordsResultBean.getOnlinePay() != null) {
-                        ocrData += "通行日期止" + " " + wordsResultBean.getOnlinePay() + "\n";
+                        ocrData += "通行费是否电子支付" + " " + wordsResultBean.getOnlinePay() + "\n";
                     }
                     //销售方名称
                     if (wordsResultBean.getSellerName() != null) {
@@ -1199,9 +1199,9 @@ public class OcrMoreActivity extends BaseActivity {
                             ocrData += "是否存在印章" + " " + "不存在" + "\n";
                         }
                     }
-                    //是否存在印章
+                    //印章信息
                     if (wordsResultBean.getSeal_info() != null) {
-                        ocrData += "是否存在印章" + " " + wordsResultBean.getSeal_info() + "\n";
+                        ocrData += "印章信息" + " " + wordsResultBean.getSeal_info() + "\n";
                     }
                     // Runs last inside the try. Any exception above means no result screen, only a
                     // printed stack trace.

@@ -408,8 +408,8 @@ public class OcrFragment extends BaseFragment{
                         String content = "";
                         // Each header field is appended only when the service returned it. Absent
                         // fields leave no line.
-                        if (words_result.getInvoiceType() != null) {
-                            content += "发票消费类型 " + words_result.getInvoiceType() + "\n";
+                        if (words_result.getServiceType() != null) {
+                            content += "发票消费类型 " + words_result.getServiceType() + "\n";
                         }
                         if (words_result.getInvoiceType() != null) {
                             content += "发票种类 " + words_result.getInvoiceType() + "\n";
@@ -559,10 +559,8 @@ public class OcrFragment extends BaseFragment{
                             }
                             content += "通行日期止 " + temp + "\n";
                         }
-                        // This online-pay value reuses the 通行日期止 label, so it appears under that
-                        // heading.
                         if (words_result.getOnlinePay() != null) {
-                            content += "通行日期止 " + words_result.getOnlinePay() + "\n";
+                            content += "通行费是否电子支付 " + words_result.getOnlinePay() + "\n";
                         }
                         if (words_result.getSellerName() != null) {
                             content += "销售方名称 " + words_result.getSellerName() + "\n";
@@ -611,7 +609,7 @@ public class OcrFragment extends BaseFragment{
                             }
                         }
                         if (words_result.getSeal_info() != null) {
-                            content += "是否存在印章 " + words_result.getSeal_info() + "\n";
+                            content += "印章信息 " + words_result.getSeal_info() + "\n";
                         }
                         // The finished text is handed to the result screen together with the image
                         // path and database name.
@@ -644,7 +642,6 @@ public class OcrFragment extends BaseFragment{
         // content type CameraActivity hands back. Recognition starts only when that type is one of
         // the two ID card sides.
         if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
-            showProgress();
             // data is checked for null in this branch only.
             if (data != null) {
                 String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
@@ -653,8 +650,10 @@ public class OcrFragment extends BaseFragment{
                 Log.e("onActivityResult: ", "filePath = " + filePath);
                 if (!TextUtils.isEmpty(contentType)) {
                     if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
+                        showProgress();
                         recIDCard(filePath);
                     } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
+                        showProgress();
                         recIDCard_2(filePath);
                     }
                 }

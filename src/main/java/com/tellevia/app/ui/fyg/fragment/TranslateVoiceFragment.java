@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.airsaid.pickerviewlibrary.a_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belroVio.libs.base.ui.BaseActivity;
 import com.belroVio.libs.base.ui.BaseFragment;
@@ -225,7 +225,7 @@ public class TranslateVoiceFragment extends BaseFragment {
         btn_from.setText(select_from_type.getName());
         btn_to.setText(select_to_type.getName());
 
-        g_2.a(mContext).a(Integer.valueOf(R.drawable.acceleator_l)).a(DiskCacheStrategy.ALL).a(imShow01);
+        Glide.with(mContext).load(Integer.valueOf(R.drawable.acceleator_l)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imShow01);
 
     }
 

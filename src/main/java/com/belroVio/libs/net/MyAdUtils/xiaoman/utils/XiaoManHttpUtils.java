@@ -16,14 +16,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sends requests to one reporting host: a single log entry, a fetch of place materials, and a
@@ -49,24 +49,24 @@ public class XiaoManHttpUtils {
             params.put("osType", "android");
             params.put("logType", "2");
             String JsonString = JSON.toJSONString(params);
-            w okHttpClient = new w();//创建OkHttpClient对象
-            z requestBody = z.create(u.a("application/json; charset=utf-8"), JsonString);
-            y request = new y.a()//创建Request 对象。
-                    .a(requestBody)
-                    .b("Content-Type", "application/json")
-                    .a("https://saas.hixiaoman.com/userLog/placeLogReport")
-                    .b();
-            okHttpClient.a(request).a(new f() {
+            OkHttpClient okHttpClient = new OkHttpClient();//创建OkHttpClient对象
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonString);
+            Request request = new Request.Builder()//创建Request 对象。
+                    .post(requestBody)
+                    .header("Content-Type", "application/json")
+                    .url(Constants.URL + "userLog/placeLogReport")
+                    .build();
+            okHttpClient.newCall(request).enqueue(new Callback() {
 
                 // A failed request is only printed; nothing is retried or reported back.
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e call, aa response) throws IOException {
-                    String sresult = response.g().source().readUtf8();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String sresult = response.body().source().readUtf8();
                     Log.e("onResponse: ", sresult);
                 }
             });
@@ -89,10 +89,10 @@ public class XiaoManHttpUtils {
             if (!Constants.IS_OPENAD.equals(PublicSp.getIsOpenAd()))return;
             if (!Constants.IS_OPEN_GAME.equals(PublicSp.getIsOpenGame()))return;
 
-            w client = new w();
+            OkHttpClient client = new OkHttpClient();
 //构建表单对象
-            v.a builder = new v.a()
-                    .a(v.e);
+            MultipartBody.Builder builder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM);
             //设置参数
             Map<String, String> params = new HashMap<>();
             params.put("appKey", Constants.XIAOMAN_APP_KEY);
@@ -103,27 +103,27 @@ public class XiaoManHttpUtils {
             //遍历map中的参数
             if (params.size() > 0) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    builder.a(entry.getKey(), entry.getValue());
+                    builder.addFormDataPart(entry.getKey(), entry.getValue());
                 }
             }
             //创建表单请求体
-            v requestBody = builder.a();
+            MultipartBody requestBody = builder.build();
 
             //创建Request
-            y request = new y.a()
-                    .a("https://saas.hixiaoman.com/getPlaceMaterials")
-                    .a(requestBody)
-                    .b();
-            client.a(request).a(new f() {
+            Request request = new Request.Builder()
+                    .url(Constants.URL + "getPlaceMaterials")
+                    .post(requestBody)
+                    .build();
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e call, aa response) {
+                public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.g().source().readUtf8();
+                        String sresult = response.body().source().readUtf8();
                         // Parsing and the listener run on the UI thread, so the listener may touch
                         // views.
                         UIHandlerUtil.runOnUiThread(new Runnable() {
@@ -175,23 +175,23 @@ public class XiaoManHttpUtils {
             params.put("placeMaterials", placeMaterials);
             params.put("osType", "android");
             String JsonString = JSON.toJSONString(params);
-            w okHttpClient = new w();//创建OkHttpClient对象
-            z requestBody = z.create(u.a("application/json; charset=utf-8"), JsonString);
-            y request = new y.a()//创建Request 对象。
-                    .a(requestBody)
-                    .b("Content-Type", "application/json")
-                    .a("https://saas.hixiaoman.com/userLog/placeLogReport/batchShow")
-                    .b();
-            okHttpClient.a(request).a(new f() {
+            OkHttpClient okHttpClient = new OkHttpClient();//创建OkHttpClient对象
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonString);
+            Request request = new Request.Builder()//创建Request 对象。
+                    .post(requestBody)
+                    .header("Content-Type", "application/json")
+                    .url(Constants.URL + "userLog/placeLogReport/batchShow")
+                    .build();
+            okHttpClient.newCall(request).enqueue(new Callback() {
 
                 @Override
-                public void onFailure(e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onResponse(e call, aa response) throws IOException {
-                    String sresult = response.g().source().readUtf8();
+                public void onResponse(Call call, Response response) throws IOException {
+                    String sresult = response.body().source().readUtf8();
                     Log.e("onResponse: ", sresult);
                 }
             });

@@ -1,0 +1,12 @@
+package com.belroVio.libs.net.MyAdUtils.view;
+
+import com.belroVio.libs.net.MyAdUtils.bean.GetLinkBean;
+
+import java.util.List;
+
+/**
+ * Receives the agreement links asked by GetLinkPresenter.
+ */
+public interface GetLinkView {
+    void showGetLink(List<GetLinkBean.DataBean> data);
+}

@@ -1,0 +1,25 @@
+// Stand-in for the GDT ad SDK: the error a failed load reports.
+package com.qq.e.comm.util;
+
+public class AdError {
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    /** The error every stand-in load reports: no ad for this request. */
+    public static AdError noAd() {
+        return new AdError(5004, "no ad (stand-in SDK)");
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize): no share platform is reached, so there
+ * are no platform answers to hand on from onActivityResult.
+ */
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+    private static UMShareAPI instance;
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Umeng share SDK (com.umeng.socialize): the share targets.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, MORE
+}
