@@ -81,7 +81,7 @@ public class IdentifyResultActivity extends Activity {
      * The same path goes into both outputFilePath and fileName, and contentType is always
      * IDCardFront.
      */
-    public static void newIntent(Activity activity, String outputFilePath, String dbName, String ocrData, int requestCode) {
+    public static void newIntent(Context activity, String outputFilePath, String dbName, String ocrData, int requestCode) {
         Intent intent = new Intent(activity, IdentifyResultActivity.class);
         intent.putExtra("outputFilePath", outputFilePath);
         intent.putExtra("fileName", outputFilePath);

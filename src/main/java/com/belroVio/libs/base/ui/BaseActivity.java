@@ -9,6 +9,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.belroVio.libs.base.ui.vip.popup.PopupVip;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -18,6 +20,10 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
+    /** Set once an ad's one-time error fallback has run on this screen (AdUtil). */
+    public boolean isFirstError = false;
+    /** Set when the splash comes back to the front after the first start. */
+    public boolean isSplash2 = false;
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
@@ -26,6 +32,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void afterCreate();
 
     protected void initView() {
+    }
+
+    /** The light status bar of the white screens. */
+    protected void initView6() {
+        StatusBarLightMode(this, android.R.color.white);
+    }
+
+    /**
+     * Shows the VIP mark imId inside the function button llId while the function is offered
+     * behind the VIP popup, and hides it otherwise.
+     */
+    public void setShowJlspImage(int llId, int imId) {
+        View button = findViewById(llId);
+        View mark = button == null ? null : button.findViewById(imId);
+        if (mark != null) {
+            mark.setVisibility(PopupVip.isVipStart(this, button) ? View.GONE : View.VISIBLE);
+        }
     }
 
     @Override
@@ -59,6 +82,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         progressDialog = null;
+    }
+
+    public void showDialog() {
+        showProgressDialog(this, "加载中...");
+    }
+
+    public void dismissDialog() {
+        dismissProgressDialog();
     }
 
     public void hideKeyboard() {

@@ -25,6 +25,7 @@ import com.belroVio.libs.base.ui.popup.IProtocolPopupView;
 import com.belroVio.libs.base.ui.popup.PopupProtocol;
 import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.data.PublicSp;
+import com.belroVio.libs.net.MyAdUtils.Presenter.GetVersionPresenter;
 import com.belroVio.libs.net.MyAdUtils.UI.WebActivity;
 import com.belroVio.libs.net.MyAdUtils.bean.FlyAdBean;
 import com.belroVio.libs.net.MyAdUtils.bean.VersionAdSwitchBean;
@@ -83,8 +84,6 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
      */
     private boolean isSuccessAd=false;
     private boolean mIsSplashClickEye = false;
-    private boolean isFirstError = false;
-    private boolean isSplash2 = false;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash_full;
@@ -280,7 +279,8 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
 
         KeySignUtils.logSignDataDebug(this);
 
-        isAgainOpenAD();
+        // The version check goes first; its answer (getVersionSuccess / getVersionFailure) goes on.
+        new GetVersionPresenter(this).getVersion();
 
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belroVio.libs.base.ui.BaseActivity;
+import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.net.MyAdUtils.Presenter.MemberGetInfoPresenter;
 import com.belroVio.libs.net.MyAdUtils.Presenter.MemberLogoffPresenter;
 import com.belroVio.libs.net.MyAdUtils.Presenter.PayVipAgreementBreakPresenter;
@@ -55,7 +56,7 @@ public class LogoutActivity extends BaseActivity implements MemberGetInfoView, M
     }
 
     public void btn_logout_wy(View view) {
-        WebActivity.newIntent(mContext, "https://www.agreements.example/agreement/logout");
+        WebActivity.newIntent(mContext, Constants.URL + "agreement/logout");
     }
 
     private void getMemberGetInfo() {

@@ -36,6 +36,13 @@ public class GetLinkPresenter extends BasePresenter<GetLinkView, Object, BaseRes
     public void onSuccess(BaseResultBean<List<GetLinkBean.DataBean>> m) {
         if (m != null && m.isSuccess()) {
             mIview.showGetLink(m.getData());
+        } else {
+            onFailure();
         }
+    }
+
+    @Override
+    protected void onFailure() {
+        mIview.getRandomInfoFailure();
     }
 }

@@ -9,6 +9,4 @@ public interface PayVipAgreementView {
     void getPayVipAgreementViewSuccess(PayVipAgreementBean result);
 
     void getShowMemberPayVipFailure();
-
-    void getRandomInfoFailure();
 }

@@ -1,0 +1,241 @@
+package com.tellevia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belroVio.libs.base.ui.SplashFullVideoActivity;
+import com.belroVio.libs.base.ui.SplashFunctionActivity;
+import com.belroVio.libs.base.ui.game.adapter.GameListAdapter;
+import com.belroVio.libs.base.ui.game.bean.GameListBean;
+import com.belroVio.libs.base.ui.popup.PopupProtocol;
+import com.belroVio.libs.base.ui.vip.view.IAdJlspView;
+import com.belroVio.libs.base.ui.vip.view.IAliPayView;
+import com.belroVio.libs.data.Constants;
+import com.belroVio.libs.data.PublicSp;
+import com.belroVio.libs.net.MyAdUtils.UI.WebActivity;
+import com.belroVio.libs.net.MyAdUtils.Presenter.GetVersionPresenter;
+import com.belroVio.libs.net.MyAdUtils.bean.MenberGetInfoBean;
+import com.belroVio.libs.net.MyAdUtils.bean.VersionAdSwitchBean;
+import com.belroVio.libs.net.MyAdUtils.bean.VersionDataBean;
+import com.belroVio.libs.net.MyAdUtils.view.IGetVersionView;
+import com.belroVio.libs.net.MyAdUtils.xiaoman.bean.PlaceMaterialsDataBean;
+import com.belroVio.libs.net.MyAdUtils.xiaoman.utils.XiaoManHttpUtils;
+import com.belroVio.libs.utils.CsjUtls.AdUtil;
+import com.belroVio.libs.utils.CsjUtls.CsjAdUtils;
+import com.belroVio.libs.utils.SharedPreferencesUtils;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.tellevia.app.ui.translate.NewEnglishTransActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.AdRoutes;
+import stubserver.BackendCounters;
+import stubserver.StubServer;
+
+/** Issue 11: ads over the no-ad stand-ins, reward gates, the function splash, Xiaoman and games. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.startOnce();
+    }
+
+    @After
+    public void noFill() {
+        TTAdSdk.setRewardVideoFillForTest(false);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** An installed app whose user agreed: its switches on, this version's from Version/versionAdSwitch. */
+    private static void switchAdsOn() throws Exception {
+        SharedPreferencesUtils.setSting(PopupProtocol.IS_FIRST_OPEN, "1");
+        PublicSp.setIsOpenAd(Constants.IS_OPENAD);
+        PublicSp.setIsOpenGame(Constants.IS_OPEN_GAME);
+        PublicSp.setad_tc_on("1");
+        PublicSp.setad_cp_on("1");
+        PublicSp.setad_hp_on("1");
+        PublicSp.setad_gn2_on(Constants.IS_OPEN_AD_CENTER_ON);
+        PublicSp.setad_gn3_on("1");
+        PublicSp.setad_is_open_csj_on("1");
+        PublicSp.setad_is_open_gdt_on("1");
+        new GetVersionPresenter(new IGetVersionView() {
+            @Override
+            public void getVersionSuccess(VersionDataBean versionDataBean) {
+            }
+
+            @Override
+            public void getVersionFailure() {
+            }
+        }).getVersion();
+        waitFor(() -> "1".equals(VersionAdSwitchBean.getVersionAdSwitchBean(RuntimeEnvironment.getApplication(), "", 1).getCsj().getGnjlsp()));
+    }
+
+    private static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    @Test
+    public void splashWithAdsOnGetsNoAdAndOpensMainWithinItsCap() throws Exception {
+        switchAdsOn();
+        long start = android.os.SystemClock.uptimeMillis();
+        SplashFullVideoActivity splash = Robolectric.buildActivity(SplashFullVideoActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertTrue(android.os.SystemClock.uptimeMillis() - start < 5000);
+    }
+
+    @Test
+    public void translationBehindRewardGateRunsWithoutAdAndCountsTheDay() throws Exception {
+        switchAdsOn();
+        NewEnglishTransActivity screen = Robolectric.buildActivity(NewEnglishTransActivity.class).setup().get();
+        EditText input = screen.findViewById(R.id.et_value);
+        TextView result = screen.findViewById(R.id.tv_result);
+        String viewCode = String.valueOf(input.getId());
+
+        // First gate: a reward video is asked for, none comes, the translation runs anyway.
+        input.setText("Thank you");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> result.getText().toString().contains("谢谢"));
+        assertEquals(1, CsjAdUtils.get_GN_AD_TYPE());
+        assertFalse(AdUtil.getTodayIsShowRewarsVideoAd(viewCode));
+
+        // Second gate: the function splash's turn; today's showing is recorded for this view.
+        input.setText("Good morning");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent splashIntent = next(screen);
+        assertEquals(SplashFunctionActivity.class.getName(), splashIntent.getComponent().getClassName());
+        assertTrue(SharedPreferencesUtils.getSting("" + PublicSp.getTodayTimeLogn(), "").contains(viewCode));
+        SplashFunctionActivity splash = Robolectric.buildActivity(SplashFunctionActivity.class, splashIntent).setup().get();
+        waitFor(() -> splash.isFinishing() && result.getText().toString().contains("早上好"));
+
+        // Third gate: already shown today, so no ad is asked for and the kind stays where it is.
+        int asked = TTAdSdk.getRequestCount();
+        input.setText("Goodbye");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> result.getText().toString().contains("再见"));
+        assertEquals(asked, TTAdSdk.getRequestCount());
+        assertEquals(2, CsjAdUtils.get_GN_AD_TYPE());
+    }
+
+    @Test
+    public void functionSplashFinishesWithResultAndAdCountersReachServer() throws Exception {
+        switchAdsOn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> done = new ArrayList<>();
+        AdUtil.showCsjGdtSplashAd(host, new IAliPayView() {
+            @Override
+            public void showFun() {
+                done.add("fun");
+            }
+        });
+        SplashFunctionActivity splash = Robolectric.buildActivity(SplashFunctionActivity.class, next(host)).setup().get();
+        waitFor(splash::isFinishing);
+        assertEquals(1, done.size());
+
+        // A reward video that does come plays out, and its showing is counted at Ad/staticPop.
+        TTAdSdk.setRewardVideoFillForTest(true);
+        int before = counter("static/11");
+        AdUtil.showCSJ_Jlsp(host, "user", null);
+        waitFor(() -> counter("static/11") == before + 1);
+    }
+
+    private static int counter(String key) {
+        return BackendCounters.get(key);
+    }
+
+    @Test
+    public void memberGoesOnWithoutRewardVideo() throws Exception {
+        switchAdsOn();
+        MenberGetInfoBean vip = new MenberGetInfoBean();
+        vip.setM_type(3);
+        PublicSp.setVipDataStart(vip);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        int asked = TTAdSdk.getRequestCount();
+        List<String> done = new ArrayList<>();
+        AdUtil.showCSJ_Jlsp(host, "user", new IAdJlspView() {
+            @Override
+            public void showAdSuccess() {
+                done.add("go on");
+            }
+
+            @Override
+            public void showAdFail() {
+            }
+        });
+        assertEquals(1, done.size());
+        assertEquals(asked, TTAdSdk.getRequestCount());
+    }
+
+    @Test
+    public void xiaomanMaterialsComeFromServerAndCountAsShown() throws Exception {
+        PublicSp.setIsOpenAd(Constants.IS_OPENAD);
+        PublicSp.setIsOpenGame(Constants.IS_OPEN_GAME);
+        List<List<PlaceMaterialsDataBean>> got = new ArrayList<>();
+        XiaoManHttpUtils.getPlaceMaterials(got::add);
+        waitFor(() -> !got.isEmpty());
+        PlaceMaterialsDataBean first = got.get(0).get(0);
+        assertEquals(Constants.placeId, first.getPlaceId());
+        assertEquals(3, got.get(0).size());
+        waitFor(() -> AdRoutes.shows(first.getPlaceMaterialId()) >= 1);
+    }
+
+    @Test
+    public void gameListShowsGamesAndOpensTheirPage() throws Exception {
+        GameListBean game = new GameListBean();
+        game.setAap_name("成语接龙");
+        game.setApp_introduction("一起来接龙");
+        game.setAgreement(Constants.URL + "xiaoman/material?id=m2");
+        List<GameListBean> games = new ArrayList<>();
+        games.add(game);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new GameListAdapter(games));
+        host.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("成语接龙", ((TextView) row.findViewById(R.id.tv_aap_name)).getText().toString());
+        assertEquals("一起来接龙", ((TextView) row.findViewById(R.id.tv_app_introduction)).getText().toString());
+        row.findViewById(R.id.tv_agreement).performClick();
+        Intent web = next(host);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString().contains(game.getAgreement()));
+    }
+}
