@@ -2,7 +2,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -149,7 +148,7 @@ public class BackendRoutes {
         return ok(new Gson().toJson(AD_SWITCH));
     }
 
-    /** The update file: a zip-signed byte run whose content depends on the version offered. */
+    /** The update file: a byte run that starts like a zip (as an apk does) and depends on the version asked. */
     static Object updateFile(StubServer.Request r) {
         int v = parseInt(r.param("v"), versionCode);
         return bytes(64 * 1024 + v, v);
@@ -401,9 +400,5 @@ public class BackendRoutes {
     public static void setVersion(int code, String name) {
         versionCode = code;
         versionName = name;
-    }
-
-    static byte[] utf8(String s) {
-        return s.getBytes(StandardCharsets.UTF_8);
     }
 }

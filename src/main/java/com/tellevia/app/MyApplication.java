@@ -6,6 +6,8 @@ import com.belroVio.libs.base.ui.popup.PopupProtocol;
 import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.net.RxApp;
 
+import org.xutils.x;
+
 /**
  * The app: sets the library's Constants that the splash checks and the code reads, with the
  * server address from the server_url setting.
@@ -17,6 +19,8 @@ public class MyApplication extends RxApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // xutils (the update download of DownloadUtils) needs the application first.
+        x.Ext.init(this);
         Constants.MAIN_PATH = MainActivity.class.getName();
         Constants.isFirst = false;
         Constants.IS_FIRST_OPEN = PopupProtocol.IS_FIRST_OPEN;

@@ -19,6 +19,7 @@ public class PublicSp {
     private static final String AD_TC_ON = "ad_tc_on";
     private static final String AD_GN = "ad_gn";
     private static final String AD_ZGN_ON = "ad_zgn_on";
+    private static final String AD_GN2_ON = "ad_gn2_on";
     private static final String AD_GN3_ON = "ad_gn3_on";
     private static final String AD_IS_OPEN_CSJ_ON = "ad_is_open_csj_on";
     private static final String AD_IS_OPEN_GDT_ON = "ad_is_open_gdt_on";
@@ -80,6 +81,14 @@ public class PublicSp {
 
     public static void setad_gn(String value) {
         SharedPreferencesUtils.setSting(AD_GN, value);
+    }
+
+    public static String getad_gn2_on() {
+        return SharedPreferencesUtils.getSting(AD_GN2_ON, "");
+    }
+
+    public static void setad_gn2_on(String value) {
+        SharedPreferencesUtils.setSting(AD_GN2_ON, value);
     }
 
     public static String getad_gn3_on() {

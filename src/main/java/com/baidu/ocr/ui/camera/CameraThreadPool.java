@@ -5,11 +5,12 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs the camera screens' background work (database writes after naming or renaming a record)
- * off the main thread, one task at a time in submission order.
+ * off the main thread. Threads are added as needed: a task may keep its thread (a rename task
+ * loops for its toast), and later tasks must still run.
  */
 public class CameraThreadPool {
 
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "camera-pool");
         t.setDaemon(true);
         return t;

@@ -3,6 +3,7 @@ package com.belroVio.libs.base.ui;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -25,7 +26,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Set when the splash comes back to the front after the first start. */
     public boolean isSplash2 = false;
     private Unbinder unbinder;
-    private ProgressDialog progressDialog;
+    /** The screen's waiting dialog. */
+    protected ProgressDialog mDialog;
 
     protected abstract int getLayoutId();
 
@@ -55,6 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        mDialog = new ProgressDialog(this);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initView();
@@ -71,17 +74,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog(Context context, String message) {
-        dismissProgressDialog();
-        progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(message);
-        progressDialog.show();
+        mDialog.setMessage(message);
+        mDialog.show();
     }
 
     public void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
         }
-        progressDialog = null;
     }
 
     public void showDialog() {
@@ -90,6 +90,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void dismissDialog() {
         dismissProgressDialog();
+    }
+
+    /** Opens the screen cls with the bundle as its extras. */
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public void hideKeyboard() {

@@ -19,8 +19,12 @@ import butterknife.Unbinder;
  * afterCreate.
  */
 public abstract class BaseFragment extends Fragment {
-    protected Context mContext;
+    protected Activity mContext;
     protected Activity _mActivity;
+    /** The fragment's root view. */
+    protected View view;
+    /** Set while the tab's in-page (zgn) ad is open; the tab clears it when it opens. */
+    public boolean isOpenZGN_AD = false;
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
@@ -46,14 +50,14 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        mContext = context;
+        mContext = (Activity) context;
         _mActivity = (Activity) context;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
         return view;
