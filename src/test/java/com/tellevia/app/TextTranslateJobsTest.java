@@ -18,6 +18,7 @@ import com.tellevia.app.dao.TextTranslateDateList;
 import com.tellevia.app.ui.translate.NewEnglishTransActivity;
 import com.tellevia.app.ui.translate.NewEnglishTransListActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class TextTranslateJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.startOnce();
+    }
+
+    /** Runs what the last click posted, such as the click debouncer's re-enabling. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.airsaid.pickerviewlibrary.a_2;
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.belroVio.libs.base.ui.BaseActivity;
 import com.belroVio.libs.base.ui.BaseFragment;
@@ -572,12 +572,12 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
      */
     private void showPicker(final TextView tv_text) {
         // 条件选择器
-        a_2 pvOptions = new a_2<>(mContext);
+        OptionsPickerView pvOptions = new OptionsPickerView<>(mContext);
         // 设置语言选项
-        pvOptions.a(LangeuageListUtils.moreLangeuageListTypeData());
+        pvOptions.setPicker(LangeuageListUtils.moreLangeuageListTypeData());
         // The picker shows moreLangeuageListTypeData, but the chosen index is applied to
         // moreLangeuageListData. Both lists must keep the same order and length.
-        pvOptions.a(new a_2.a() {
+        pvOptions.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
@@ -591,7 +591,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
                 }
             }
         });
-        pvOptions.d();
+        pvOptions.show();
     }
 
     private DialogAdAcceleator mViewProgress = null;

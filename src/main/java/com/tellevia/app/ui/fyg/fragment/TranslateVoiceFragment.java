@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.airsaid.pickerviewlibrary.a_2;
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belroVio.libs.base.ui.BaseActivity;
@@ -187,9 +187,9 @@ public class TranslateVoiceFragment extends BaseFragment {
      * @param view 显示所选语言的按钮
      */
     private void showPicker(final TextView view) {
-        a_2 pvCustomOptions = new a_2(getActivity());
-        pvCustomOptions.a(LangeuageListUtils.moreLangeuageListTypeData());
-        pvCustomOptions.a(new a_2.a() {
+        OptionsPickerView pvCustomOptions = new OptionsPickerView(getActivity());
+        pvCustomOptions.setPicker(LangeuageListUtils.moreLangeuageListTypeData());
+        pvCustomOptions.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // options1 indexes moreLangeuageListData while the picker shows
@@ -204,7 +204,7 @@ public class TranslateVoiceFragment extends BaseFragment {
                 }
             }
         });
-        pvCustomOptions.d();
+        pvCustomOptions.show();
     }
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
