@@ -111,6 +111,7 @@ public class VoiceTranslateJobsTest {
     /** Taps the record button, lets the speaker talk, taps it again. */
     static void say(View root, int button, Speaker speaker) throws Exception {
         ShadowAudioRecord.setSource(speaker);
+        shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(button).performClick();
         waitFor("the speaker", speaker::heard);
         root.findViewById(button).performClick();
