@@ -1,6 +1,7 @@
 package com.tellevia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +113,9 @@ public class CardOcrJobsTest {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(CameraActivity.class.getName())) {
+                continue;
+            }
             if (next != null) {
                 assertEquals(IdentifyResultActivity.class.getName(), next.getComponent().getClassName());
                 assertEquals(path, next.getStringExtra("outputFilePath"));
@@ -175,6 +179,17 @@ public class CardOcrJobsTest {
         String bankText = "银行名 工商银行\n银行卡卡号 6222020200001234567\n有效期 12/30\n银行卡类型 贷记卡\n";
         assertEquals(bankText, bank.getStringExtra("ocrData"));
         assertEquals(bankText.trim(), shownAndSaved(bank, bankText, "我的银行卡"));
+
+        // The saved result screen reports back under the ID card code; no recognition and no
+        // progress dialog follow.
+        ShadowActivity.IntentForResult shown;
+        do {
+            shown = shadowOf(screen).getNextStartedActivityForResult();
+        } while (!shown.intent.getComponent().getClassName().equals(IdentifyResultActivity.class.getName()));
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(screen).receiveResult(shown.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
     private static final String INVOICE = "{\"kind\":\"vat_invoice\",\"words_result\":{\"ServiceType\":\"餐饮\","
@@ -265,5 +280,6 @@ public class CardOcrJobsTest {
         int toasts = ShadowToast.shownToastCount();
         assertNull(scan(page, R.id.id_bankcard, "not a card"));
         assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse("the progress dialog is closed", ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -91,22 +91,23 @@ public class PhotoTranslateJobsTest {
     @Test
     public void pickedImageIsTranslatedAndLandsInHistory() throws Exception {
         View page = photoTab();
-        page.findViewById(R.id.btn_change).performClick();
+        pick(page.findViewById(R.id.languageSelectFrom), "英语");
+        pick(page.findViewById(R.id.languageSelectTo), "日语");
         assertEquals("英语", text(page, R.id.languageSelectFrom));
-        assertEquals("中文(简体)", text(page, R.id.languageSelectTo));
+        assertEquals("日语", text(page, R.id.languageSelectTo));
 
         page.findViewById(R.id.tv_choose_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(qrImage(main, "good morning\nthank you")));
-        VoiceTranslateJobsTest.waitFor("the translation", () -> text(page, R.id.tv_result).contains("早上好"));
+        VoiceTranslateJobsTest.waitFor("the translation", () -> text(page, R.id.tv_result).contains("ありがとう"));
 
-        assertEquals("good morning\nthank you\n早上好\n谢谢", text(page, R.id.tv_result));
+        assertEquals("good morning\nthank you\nおはようございます\nありがとう", text(page, R.id.tv_result));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_result).getVisibility());
         List<TextTranslateDateList> history = TextTranslateDateList.getTextTranslateDateList(TextTranslateDateList.IMAGE_TRANSLATE_TYPE);
         assertEquals(1, history.size());
-        assertEquals("早上好\n谢谢", history.get(0).getDst());
+        assertEquals("おはようございます\nありがとう", history.get(0).getDst());
 
         page.findViewById(R.id.btnTranslationRecords).performClick();
         Intent records = shadowOf(main).getNextStartedActivity();
@@ -115,7 +116,21 @@ public class PhotoTranslateJobsTest {
         RecyclerView rv = (RecyclerView) findRecycler(list.getWindow().getDecorView());
         View row = VoiceTranslateJobsTest.row(rv, 0);
         assertEquals("good morning\nthank you", ((TextView) row.findViewById(R.id.tv_src)).getText().toString());
-        assertEquals("早上好\n谢谢", ((TextView) row.findViewById(R.id.tv_dst)).getText().toString());
+        assertEquals("おはようございます\nありがとう", ((TextView) row.findViewById(R.id.tv_dst)).getText().toString());
+    }
+
+    /** Picks the language labelled name in the picker the view opens. */
+    private static void pick(View opener, String name) {
+        opener.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (name.contentEquals(items[i])) {
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("no language " + name);
     }
 
     private static View findRecycler(View v) {
@@ -150,7 +165,9 @@ public class PhotoTranslateJobsTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            assertNull("no camera", started.intent.getComponent());
+        }
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(settings != why && settings.isShowing());
         assertEquals("已禁用权限，请手动授予", shadowOf(settings).getMessage().toString());

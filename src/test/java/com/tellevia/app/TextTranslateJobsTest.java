@@ -1,8 +1,6 @@
 package com.tellevia.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -14,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belroVio.libs.data.Constants;
 import com.tellevia.app.dao.TextTranslateDateList;
 import com.tellevia.app.ui.translate.NewEnglishTransActivity;
 import com.tellevia.app.ui.translate.NewEnglishTransListActivity;
@@ -111,25 +110,30 @@ public class TextTranslateJobsTest {
         NewEnglishTransActivity screen = Robolectric.buildActivity(NewEnglishTransActivity.class, intent).setup().get();
         TextView result = screen.findViewById(R.id.tv_result);
         waitFor(() -> result.getText().length() > 0);
-        String shown = "你好，我的朋友。今天天气很好。\nHello, my friend. Today weather very good.";
-        assertEquals(shown, result.getText().toString());
+        assertEquals("你好，我的朋友。今天天气很好。\nHello, my friend. Today weather very good.", result.getText().toString());
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        assertEquals(shown, tts.getLastSpokenText());
+        assertEquals(result.getText().toString(), tts.getLastSpokenText());
 
         screen.findViewById(R.id.btn_change).performClick();
         assertEquals("英文", ((TextView) screen.findViewById(R.id.languageSelectFrom)).getText().toString());
         assertEquals("中文", ((TextView) screen.findViewById(R.id.languageSelectTo)).getText().toString());
-        pick(screen.findViewById(R.id.languageSelectTo), "日语");
-        assertEquals("jp", NewEnglishTransActivity.select_to_type.getType());
+        ((EditText) screen.findViewById(R.id.et_value)).setText("Thank you very much. I love China.");
+        screen.findViewById(R.id.ll_tran).performClick();
+        String shown = "Thank you very much. I love China.\n非常感谢。我爱中国。\n";
+        waitFor(() -> shown.equals(result.getText().toString()));
+        assertEquals("非常感谢。我爱中国。\n", TextTranslateDateList.getTextTranslateDateDateList().getDst());
 
         screen.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clip.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-
         tts.clearLastSpokenText();
         screen.findViewById(R.id.iv_voice).performClick();
         assertEquals(shown, tts.getLastSpokenText());
+
+        pick(screen.findViewById(R.id.languageSelectTo), "日语");
+        assertEquals("日语", ((TextView) screen.findViewById(R.id.languageSelectTo)).getText().toString());
+        assertEquals("jp", NewEnglishTransActivity.select_to_type.getType());
     }
 
     @Test
@@ -160,7 +164,7 @@ public class TextTranslateJobsTest {
 
     @Test
     public void emptyInputAsksForTextAndSendsNothing() throws Exception {
-        MainActivity main = typeAndTranslate("   ", "英语", "中文(简体)");
+        typeAndTranslate("   ", "英语", "中文(简体)");
         assertEquals("请输入要翻译的文字", ShadowToast.getTextOfLatestToast());
         assertEquals(0, historySize());
     }
@@ -170,5 +174,15 @@ public class TextTranslateJobsTest {
         typeAndTranslate("Hello", "英语", "俄语");
         waitFor(() -> "翻译失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, historySize());
+    }
+
+    @Test
+    public void unreachableServiceShowsFailure() throws Exception {
+        Constants.URL = "http://127.0.0.1:1/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewEnglishTransActivity.class)
+                .putExtra("type", "1").putExtra("input", "你好");
+        NewEnglishTransActivity screen = Robolectric.buildActivity(NewEnglishTransActivity.class, intent).setup().get();
+        waitFor(() -> "翻译失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) screen.findViewById(R.id.tv_result)).getText().toString());
     }
 }

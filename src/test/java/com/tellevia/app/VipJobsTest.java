@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +182,22 @@ public class VipJobsTest {
     }
 
     @Test
+    public void signedMemberSeesStateAndCanBreakTheAgreement() throws Exception {
+        String code = DrawUtilss.getPhoneState(RuntimeEnvironment.getApplication());
+        BackendRoutes.signAgreement("com.tellevia.app", code, 5);
+        int breaks = BackendRoutes.breaks();
+        AliPayVipDetailActivity2 detail = openDetail(detailIntent());
+        waitFor(() -> "VIP会员".equals(text(detail, R.id.tv_vip_type)));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_pay_view).getVisibility());
+        View renew = detail.findViewById(R.id.ll_alipay_type);
+        assertEquals(View.VISIBLE, renew.getVisibility());
+
+        ((android.view.ViewGroup) renew).getChildAt(1).performClick();
+        waitFor(() -> renew.getVisibility() == View.GONE);
+        assertEquals(breaks + 1, BackendRoutes.breaks());
+    }
+
+    @Test
     public void payTypeChoiceMarksTheChosenType() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPayTypeActivity.class)
                 .putExtra("amount", "6.6").putExtra("isReward", true);
@@ -238,7 +253,7 @@ public class VipJobsTest {
         assertEquals(AliPayVipDetailActivity2.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("isShowCloseView", false));
         Robolectric.buildActivity(AliPayVipDetailActivity2.class, started).setup().pause().stop().destroy();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
         assertEquals(View.GONE, popup.getContentView().findViewById(R.id.btn_show_jlsp).getVisibility());

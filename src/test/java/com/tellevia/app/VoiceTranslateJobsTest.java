@@ -169,6 +169,7 @@ public class VoiceTranslateJobsTest {
         assertEquals("你好", text(first, R.id.tv_source));
         assertEquals("こんにちは", text(first, R.id.tv_target));
         assertEquals("中文翻译", text(first, R.id.tv_from));
+        assertEquals("日语翻译", text(first, R.id.tv_to));
         View second = row(list, 1);
         assertEquals("ありがとう", text(second, R.id.tv_source));
         assertEquals("谢谢", text(second, R.id.tv_target));

@@ -83,7 +83,7 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
             tv.setText("中文翻译");
         }
         if ("jp".equals(textview)) {
-            tv.setText("中文翻译");
+            tv.setText("日语翻译");
         }
     }
 

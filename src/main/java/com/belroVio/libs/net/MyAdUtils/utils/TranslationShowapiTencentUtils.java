@@ -62,7 +62,13 @@ public class TranslationShowapiTencentUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    onTranslationTextResultListener.onError();
+                    //回到主线程
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onTranslationTextResultListener.onError();
+                        }
+                    });
                 }
 
                 @Override
@@ -124,7 +130,13 @@ public class TranslationShowapiTencentUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    onTranslationVoiceResultListener.onError();
+                    //回到主线程
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onTranslationVoiceResultListener.onError();
+                        }
+                    });
                 }
 
                 @Override
@@ -185,7 +197,13 @@ public class TranslationShowapiTencentUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    onTranslationVoicPhotoResultListener.onError();
+                    //回到主线程
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onTranslationVoicPhotoResultListener.onError();
+                        }
+                    });
                 }
 
                 @Override
