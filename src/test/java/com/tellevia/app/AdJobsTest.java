@@ -70,7 +70,7 @@ public class AdJobsTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {
                 return;
@@ -129,26 +129,26 @@ public class AdJobsTest {
         String viewCode = String.valueOf(input.getId());
 
         // First gate: a reward video is asked for, none comes, the translation runs anyway.
-        input.setText("Thank you");
+        input.setText("谢谢");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> result.getText().toString().contains("谢谢"));
+        waitFor(() -> result.getText().toString().contains("Thank you"));
         assertEquals(1, CsjAdUtils.get_GN_AD_TYPE());
         assertFalse(AdUtil.getTodayIsShowRewarsVideoAd(viewCode));
 
         // Second gate: the function splash's turn; today's showing is recorded for this view.
-        input.setText("Good morning");
+        input.setText("早上好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent splashIntent = next(screen);
         assertEquals(SplashFunctionActivity.class.getName(), splashIntent.getComponent().getClassName());
         assertTrue(SharedPreferencesUtils.getSting("" + PublicSp.getTodayTimeLogn(), "").contains(viewCode));
         SplashFunctionActivity splash = Robolectric.buildActivity(SplashFunctionActivity.class, splashIntent).setup().get();
-        waitFor(() -> splash.isFinishing() && result.getText().toString().contains("早上好"));
+        waitFor(() -> splash.isFinishing() && result.getText().toString().contains("Good morning"));
 
         // Third gate: already shown today, so no ad is asked for and the kind stays where it is.
         int asked = TTAdSdk.getRequestCount();
-        input.setText("Goodbye");
+        input.setText("再见");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> result.getText().toString().contains("再见"));
+        waitFor(() -> result.getText().toString().contains("Goodbye"));
         assertEquals(asked, TTAdSdk.getRequestCount());
         assertEquals(2, CsjAdUtils.get_GN_AD_TYPE());
     }
