@@ -77,7 +77,6 @@ public class OCR {
     private static OCR instance;
     private static final AtomicLong LOG_IDS = new AtomicLong(System.currentTimeMillis() * 1000);
 
-    private final Context context;
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "ocr-worker");
         t.setDaemon(true);
@@ -85,13 +84,9 @@ public class OCR {
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private OCR(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
     public static synchronized OCR getInstance(Context context) {
         if (instance == null) {
-            instance = new OCR(context);
+            instance = new OCR();
         }
         return instance;
     }
