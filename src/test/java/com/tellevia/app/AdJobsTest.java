@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -113,11 +114,14 @@ public class AdJobsTest {
     @Test
     public void splashWithAdsOnGetsNoAdAndOpensMainWithinItsCap() throws Exception {
         switchAdsOn();
-        long start = android.os.SystemClock.uptimeMillis();
+        int asked = TTAdSdk.getRequestCount();
+        long start = SystemClock.uptimeMillis();
         SplashFullVideoActivity splash = Robolectric.buildActivity(SplashFullVideoActivity.class).setup().get();
         waitFor(splash::isFinishing);
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
-        assertTrue(android.os.SystemClock.uptimeMillis() - start < 5000);
+        // Both typeCsj tries were made and answered "no ad" before the 5 s cap came due.
+        assertEquals(asked + 2, TTAdSdk.getRequestCount());
+        assertTrue(SystemClock.uptimeMillis() - start < 5000);
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.tellevia.app.ui.activity.PrivacyStatementActivity;
 import com.tellevia.app.ui.activity.RechargeRecordActivity;
 import com.tellevia.app.ui.activity.WebActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,14 @@ public class MineJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.startOnce();
+    }
+
+    /** ButterKnife's click debounce is static; a re-enable left queued by an earlier test is lost. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     static boolean waitFor(Callable<Boolean> done, int seconds) throws Exception {
@@ -188,7 +197,8 @@ public class MineJobsTest {
     public void privacyStatementShowsByItsIntent() {
         PrivacyStatementActivity page = Robolectric.buildActivity(PrivacyStatementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PrivacyStatementActivity.class)).setup().get();
-        assertNotNull(page.findViewById(android.R.id.content));
-        assertTrue(((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildCount() > 0);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, page.getString(R.string.net_privacy_statement_text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }

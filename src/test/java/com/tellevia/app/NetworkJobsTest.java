@@ -22,6 +22,7 @@ import com.tellevia.app.ui.activity.ContactActivity;
 import com.tellevia.app.ui.fragment.ContactFragment;
 import com.tellevia.app.utils.DownloadUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,14 @@ public class NetworkJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.startOnce();
+    }
+
+    /** ButterKnife's click debounce is static; a re-enable left queued by an earlier test is lost. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     static void pump() throws InterruptedException {

@@ -25,12 +25,14 @@ import com.belroVio.libs.base.ui.vip.activity.AliPayVipDetailActivity2;
 import com.belroVio.libs.data.PublicSp;
 import com.belroVio.libs.utils.CsjUtls.AdUtil;
 import com.belroVio.libs.utils.DrawUtilss;
+import com.belroVio.libs.utils.SharedPreferencesUtils;
 import com.belroVio.libs.utils.pay.SelectPayTypeActivity;
 import com.tellevia.app.bean.PayType;
 import com.tellevia.app.ui.adapter.PayTypeAdapter;
 import com.tellevia.app.ui.translate.NewEnglishTransActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,12 @@ public class VipJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.startOnce();
+    }
+
+    /** Each test is a member of its own (the id the phone is known by), so the server's state stays apart. */
+    @Before
+    public void ownMember() {
+        SharedPreferencesUtils.setSting("UTILS_DEVICE_ID", "vip" + System.nanoTime());
     }
 
     @After
