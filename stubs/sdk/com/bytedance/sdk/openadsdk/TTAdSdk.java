@@ -1,7 +1,8 @@
 // Stand-in for the ByteDance (CSJ) ad SDK, which can't be had here. Its loaders report "no ad"
 // for every request, so the app's own no-ad paths run. Only a test's own call to
 // setRewardVideoFillForTest(true) makes reward-video requests deliver a stand-in video that plays
-// out at once (shown, completed, rewarded, closed).
+// out at once (shown, completed, rewarded, closed). getRequestCount tells how many ads the app
+// has asked for.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
