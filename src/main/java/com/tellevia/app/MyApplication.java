@@ -36,6 +36,7 @@ public class MyApplication extends RxApp {
         Constants.SplashPosID = getString(R.string.ad_gdt_splash_pos_id);
         Constants.InterteristalPosID = getString(R.string.ad_gdt_interstitial_pos_id);
         Constants.CSJ_JLSP_ID = getString(R.string.ad_csj_reward_pos_id);
+        Constants.CSJ_QPSP_ID = getString(R.string.ad_csj_fullscreen_pos_id);
         Constants.jlzpPosID = getString(R.string.ad_gdt_reward_pos_id);
         Constants.placeId = getString(R.string.ad_xiaoman_place_id);
         Constants.XIAOMAN_APP_KEY = getString(R.string.ad_xiaoman_app_key);
