@@ -96,6 +96,20 @@ public class BackendRoutes {
         s.route("/category/query", BackendRoutes::categories);
         s.route("/menu/search", BackendRoutes::menuSearch);
         s.route("/1164-1", BackendRoutes::menuSearch);
+        // For tests, which may run in another class loader or JVM than the serving server.
+        s.route("/stub/backend/state", r -> state());
+        s.route("/stub/backend/version", r -> {
+            versionCode = parseInt(r.param("code"), versionCode);
+            versionName = r.param("name") == null ? versionName : r.param("name");
+            return ok(versionCode);
+        });
+        s.route("/stub/backend/sign", r -> {
+            Member m = MEMBERS.computeIfAbsent(r.param("app") + "/" + r.param("user"), k -> new Member());
+            m.m_type = parseInt(r.param("type"), 5);
+            m.m_end_time = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+            m.sign_data = "{\"agreement_no\":\"" + r.param("user") + "-" + m.m_type + "\"}";
+            return ok("signed");
+        });
     }
 
     // ---- envelope ----
@@ -366,39 +380,94 @@ public class BackendRoutes {
         }
     }
 
-    // ---- for tests: read the server's state ----
+    // ---- for tests: the serving server's state, asked over HTTP ----
+
+    static Map<String, Object> state() {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("feedbacks", new ArrayList<>(FEEDBACKS));
+        d.put("orders", new ArrayList<>(ORDERS));
+        d.put("logoffs", LOGOFFS.get());
+        d.put("breaks", BREAKS.get());
+        d.put("members", new ArrayList<>(MEMBERS.keySet()));
+        Map<String, Integer> counters = new LinkedHashMap<>();
+        for (Map.Entry<String, AtomicInteger> e : COUNTERS.entrySet()) {
+            counters.put(e.getKey(), e.getValue().get());
+        }
+        d.put("counters", counters);
+        return d;
+    }
+
+    static String call(String pathAndQuery) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + StubServer.DEFAULT_PORT + pathAndQuery).openConnection();
+            try (java.io.InputStream in = c.getInputStream()) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                return new String(out.toByteArray(), "UTF-8");
+            } finally {
+                c.disconnect();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String enc(String s) {
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static com.google.gson.JsonObject askState() {
+        return new Gson().fromJson(call("/stub/backend/state"), com.google.gson.JsonObject.class);
+    }
+
+    static List<Map<String, String>> records(String name) {
+        return new Gson().fromJson(askState().get(name),
+                new com.google.gson.reflect.TypeToken<List<Map<String, String>>>() {
+                }.getType());
+    }
 
     public static List<Map<String, String>> feedbacks() {
-        return new ArrayList<>(FEEDBACKS);
+        return records("feedbacks");
     }
 
     public static List<Map<String, String>> orders() {
-        return new ArrayList<>(ORDERS);
+        return records("orders");
+    }
+
+    /** A counter of the Ad/*, countDetail routes, e.g. "static/11" or "click/<ad_id>"; 0 when never counted. */
+    public static int counter(String key) {
+        com.google.gson.JsonElement n = askState().getAsJsonObject("counters").get(key);
+        return n == null ? 0 : n.getAsInt();
     }
 
     public static int logoffs() {
-        return LOGOFFS.get();
+        return askState().get("logoffs").getAsInt();
     }
 
     public static int breaks() {
-        return BREAKS.get();
+        return askState().get("breaks").getAsInt();
     }
 
     public static boolean isMember(String app, String userCode) {
-        return MEMBERS.containsKey(app + "/" + userCode);
+        return askState().getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(app + "/" + userCode));
     }
 
     /** A test's own call: the member holds an auto-renew agreement of the given type (4 or 5). */
     public static void signAgreement(String app, String userCode, int type) {
-        Member m = MEMBERS.computeIfAbsent(app + "/" + userCode, k -> new Member());
-        m.m_type = type;
-        m.m_end_time = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
-        m.sign_data = "{\"agreement_no\":\"" + userCode + "-" + type + "\"}";
+        call("/stub/backend/sign?app=" + enc(app) + "&user=" + enc(userCode) + "&type=" + type);
     }
 
     /** A test's own call: the version the backend offers. */
     public static void setVersion(int code, String name) {
-        versionCode = code;
-        versionName = name;
+        call("/stub/backend/version?code=" + code + "&name=" + enc(name));
     }
 }

@@ -8,7 +8,6 @@ public final class BackendCounters {
     }
 
     public static int get(String key) {
-        AtomicInteger n = BackendRoutes.COUNTERS.get(key);
-        return n == null ? 0 : n.get();
+        return BackendRoutes.counter(key);
     }
 }

@@ -21,6 +21,7 @@ import com.belroVio.libs.utils.SharedPreferencesUtils;
 import com.tellevia.app.ui.activity.ContactActivity;
 import com.tellevia.app.ui.fragment.ContactFragment;
 import com.tellevia.app.utils.DownloadUtils;
+import com.tellevia.app.utils.Utils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +79,8 @@ public class NetworkJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SharedPreferencesUtils.setSting(PopupProtocol.IS_FIRST_OPEN, "1");
         BackendRoutes.setVersion(99, "9.9");
+        // the static path was set from the storage dir of whichever test first loaded DownloadUtils
+        DownloadUtils.APATH_APK = android.os.Environment.getExternalStorageDirectory().getPath() + "/Ai_Edit/";
         try {
             SplashFullVideoActivity splash = Robolectric.buildActivity(SplashFullVideoActivity.class).setup().get();
             Intent install = waitStarted(splash, Intent.ACTION_VIEW);
@@ -97,6 +100,25 @@ public class NetworkJobsTest {
         } finally {
             BackendRoutes.setVersion(1, "1.0");
         }
+    }
+
+    @Test
+    public void splashWithoutNewerVersionGoesOnWithoutDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SharedPreferencesUtils.setSting(PopupProtocol.IS_FIRST_OPEN, "1");
+        BackendRoutes.setVersion(Utils.getVersionCode(app), "same");
+        SplashFullVideoActivity splash = Robolectric.buildActivity(SplashFullVideoActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            next = shadowOf(splash).getNextStartedActivity();
+            assertFalse("nothing to install", next != null && Intent.ACTION_VIEW.equals(next.getAction()));
+            pump();
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // (DownloadUtils.APATH_APK is not read here: it keeps the storage dir of the test that first loads it)
+        assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Ai_Edit/" + app.getString(R.string.app_name) + ".apk").exists());
+        BackendRoutes.setVersion(1, "1.0");
     }
 
     @Test
