@@ -45,7 +45,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ import stubserver.BackendCounters;
 import stubserver.StubServer;
 
 /** Issue 11: ads over the no-ad stand-ins, reward gates, the function splash, Xiaoman and games. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AdJobsTest {
 
     @BeforeClass

@@ -34,7 +34,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,7 +50,7 @@ import stubserver.StubServer;
  * Card and document recognition: each tile of OcrMoreActivity (and OcrFragment's VAT tile) with
  * a picture whose QR code carries the document's fields; the result screen, saving, wrong kinds.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardOcrJobsTest {
     @BeforeClass

@@ -35,7 +35,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +44,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /** The library's content calls, brain teaser card and dictionary parser (issue 13). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LibraryContentJobsTest {
     @BeforeClass
     public static void server() throws Exception {

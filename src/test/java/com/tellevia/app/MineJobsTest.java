@@ -30,12 +30,10 @@ import com.tellevia.app.ui.activity.PrivacyStatementActivity;
 import com.tellevia.app.ui.activity.RechargeRecordActivity;
 import com.tellevia.app.ui.activity.WebActivity;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,19 +46,11 @@ import stubserver.BackendRoutes;
 import stubserver.StubServer;
 
 /** Issue 4: the Mine tab and the screens it and the library open. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MineJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.startOnce();
-    }
-
-    /** ButterKnife's click debounce is static; a re-enable left queued by an earlier test is lost. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
     }
 
     static boolean waitFor(Callable<Boolean> done, int seconds) throws Exception {

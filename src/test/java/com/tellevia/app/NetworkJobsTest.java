@@ -23,12 +23,10 @@ import com.tellevia.app.ui.fragment.ContactFragment;
 import com.tellevia.app.utils.DownloadUtils;
 import com.tellevia.app.utils.Utils;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -39,19 +37,11 @@ import stubserver.BackendRoutes;
 import stubserver.StubServer;
 
 /** Issue 3: the version check at the splash with its update download, and the contact screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NetworkJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.startOnce();
-    }
-
-    /** ButterKnife's click debounce is static; a re-enable left queued by an earlier test is lost. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
     }
 
     static void pump() throws InterruptedException {

@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -34,7 +33,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /** Issue 6: text translation with history, through the app's own screens and the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TextTranslateJobsTest {
     private static final String EN = "Hello, my friend. The weather is very good today. Thank you!";
 

@@ -23,7 +23,6 @@ import com.tellevia.app.ui.adapter.ApkManageAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -33,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The APK tip screen and the checkable APK list (issue 12). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UninstallTipJobsTest {
 
     /** APK files of 1, 2, 3... KB in app storage. */

@@ -37,7 +37,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +51,7 @@ import stubserver.BackendRoutes;
 import stubserver.StubServer;
 
 /** Issue 5: the VIP detail screen, its order and the Alipay stand-in, the pay type choice, the VIP popup. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class VipJobsTest {
 
     @BeforeClass

@@ -24,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -39,7 +38,7 @@ import stubserver.StubServer;
 import stubserver.VoiceRoutes;
 
 /** Voice translation: both sides of a conversation, the language pair, speaking, refusals. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class VoiceTranslateJobsTest {
     @BeforeClass
     public static void server() throws Exception {
