@@ -215,8 +215,9 @@ public class VoiceTranslateJobsTest {
         // permission hint and nothing is sent
         VoiceTransActivity activity = Robolectric.buildActivity(VoiceTransActivity.class).setup().get();
         say(activity.getWindow().getDecorView(), R.id.iv_translate, new Speaker("", AudioRecord.ERROR_INVALID_OPERATION));
-        assertTrue(ShadowToast.showedToast("录音失败，可能是没有给权限"));
-        assertEquals("请开始录音", ShadowToast.getTextOfLatestToast());
+        // the failure is posted from the recording thread, so it may come before or after the hint
+        waitFor("the permission hint", () -> ShadowToast.showedToast("录音失败，可能是没有给权限"));
+        assertTrue(ShadowToast.showedToast("请开始录音"));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
