@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,8 +48,7 @@ public class AdRoutes {
     }
 
     private static Object placeMaterials(StubServer.Request r) {
-        Map<String, String> form = new HashMap<>(r.params);
-        form.putAll(multipart(r));
+        Map<String, String> form = r.params;
         String appKey = form.get("appKey");
         String placeIds = form.get("placeIds");
         if (appKey == null || appKey.isEmpty()) {
@@ -144,26 +142,4 @@ public class AdRoutes {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** Fields of a multipart/form-data body (text parts only). */
-    private static Map<String, String> multipart(StubServer.Request r) {
-        Map<String, String> out = new HashMap<>();
-        String type = r.headers.get("content-type");
-        if (type == null || !type.startsWith("multipart/form-data")) return out;
-        int b = type.indexOf("boundary=");
-        if (b < 0) return out;
-        String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
-        String body = new String(r.body, StandardCharsets.UTF_8);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd < 0) continue;
-            String head = part.substring(0, headEnd);
-            int n = head.indexOf("name=\"");
-            if (n < 0) continue;
-            String name = head.substring(n + 6, head.indexOf('"', n + 6));
-            String value = part.substring(headEnd + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            out.put(name, value);
-        }
-        return out;
-    }
 }

@@ -1,10 +1,5 @@
 package stubserver;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -43,58 +38,22 @@ public class ContentRoutes {
     }
 
     public static void register(StubServer s) {
-        s.route("/856-2", r -> showapi(form(r), p -> almanac(p, false)));
-        s.route("/856-4", r -> showapi(form(r), p -> almanac(p, true)));
-        s.route("/872-1", r -> showapi(form(r), ContentRoutes::constellation));
-        s.route("/119-42", r -> showapi(form(r), ContentRoutes::todayHistory));
-        s.route("/1601-2", r -> showapi(form(r), ContentRoutes::dream));
-        s.route("/1618-2", r -> showapi(form(r), ContentRoutes::teaserPage));
-        s.route("/1618-3", r -> showapi(form(r), ContentRoutes::teaserRandom));
-        s.route("/number-luck", r -> showapi(form(r), ContentRoutes::numberLuck));
-        s.route("/fcgi-bin/nlp/nlp_texttranslate", r -> aiSigned(form(r), ContentRoutes::aiText));
-        s.route("/fcgi-bin/nlp/nlp_imagetranslate", r -> aiSigned(form(r), ContentRoutes::aiImage));
-        s.route("/fcgi-bin/nlp/nlp_speechtranslate", r -> aiSigned(form(r), ContentRoutes::aiSpeech));
-        s.route("/", r -> cloudTextTranslate(form(r)));
+        s.route("/856-2", r -> showapi(r.params, p -> almanac(p, false)));
+        s.route("/856-4", r -> showapi(r.params, p -> almanac(p, true)));
+        s.route("/872-1", r -> showapi(r.params, ContentRoutes::constellation));
+        s.route("/119-42", r -> showapi(r.params, ContentRoutes::todayHistory));
+        s.route("/1601-2", r -> showapi(r.params, ContentRoutes::dream));
+        s.route("/1618-2", r -> showapi(r.params, ContentRoutes::teaserPage));
+        s.route("/1618-3", r -> showapi(r.params, ContentRoutes::teaserRandom));
+        s.route("/number-luck", r -> showapi(r.params, ContentRoutes::numberLuck));
+        s.route("/fcgi-bin/nlp/nlp_texttranslate", r -> aiSigned(r.params, ContentRoutes::aiText));
+        s.route("/fcgi-bin/nlp/nlp_imagetranslate", r -> aiSigned(r.params, ContentRoutes::aiImage));
+        s.route("/fcgi-bin/nlp/nlp_speechtranslate", r -> aiSigned(r.params, ContentRoutes::aiSpeech));
+        s.route("/", r -> cloudTextTranslate(r.params));
     }
 
     interface Body {
         Map<String, Object> answer(Map<String, String> params) throws Exception;
-    }
-
-    // ---------------------------------------------------------------- request parsing
-
-    /** The request's fields: query and url-encoded form (parsed by StubServer) plus multipart text parts. */
-    static Map<String, String> form(StubServer.Request r) {
-        Map<String, String> p = new LinkedHashMap<>(r.params);
-        String type = r.headers.get("content-type");
-        if (type != null && type.startsWith("multipart/form-data")) {
-            int b = type.indexOf("boundary=");
-            if (b >= 0) {
-                String boundary = type.substring(b + 9).replace("\"", "").trim();
-                parseMultipart(new String(r.body, StandardCharsets.ISO_8859_1), "--" + boundary, p);
-            }
-        }
-        return p;
-    }
-
-    static void parseMultipart(String body, String delimiter, Map<String, String> into) {
-        for (String part : body.split(java.util.regex.Pattern.quote(delimiter))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd < 0) {
-                continue;
-            }
-            String head = part.substring(0, headEnd);
-            int n = head.indexOf("name=\"");
-            if (n < 0) {
-                continue;
-            }
-            String name = head.substring(n + 6, head.indexOf('"', n + 6));
-            String value = part.substring(headEnd + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-        }
     }
 
     // ---------------------------------------------------------------- showapi envelope
@@ -659,11 +618,8 @@ public class ContentRoutes {
         if (image == null) {
             return aiFail(16385, "image can't be read");
         }
-        String found;
-        try {
-            int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-            found = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
-        } catch (NotFoundException e) {
+        String found = TranslateRoutes.readQr(image);
+        if (found == null) {
             return aiFail(16402, "no text found in the image");
         }
         String target = translate(found, p.get("source"), p.get("target"));

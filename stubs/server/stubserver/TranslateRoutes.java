@@ -8,11 +8,9 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -126,7 +124,7 @@ public class TranslateRoutes {
     // ---- routes ----
 
     private static Object text(StubServer.Request r) throws Exception {
-        Map<String, String> f = form(r);
+        Map<String, String> f = r.params;
         String text = f.get("SourceText");
         String from = f.get("Source");
         String to = f.get("Target");
@@ -146,7 +144,7 @@ public class TranslateRoutes {
     }
 
     private static Object speech(StubServer.Request r) throws Exception {
-        Map<String, String> f = form(r);
+        Map<String, String> f = r.params;
         String from = f.get("Source");
         String to = f.get("Target");
         String problem = checkPair(from, to);
@@ -175,7 +173,7 @@ public class TranslateRoutes {
     }
 
     private static Object image(StubServer.Request r) throws Exception {
-        Map<String, String> f = form(r);
+        Map<String, String> f = r.params;
         String from = f.get("Source");
         String to = f.get("Target");
         String problem = checkPair(from, to);
@@ -436,7 +434,8 @@ public class TranslateRoutes {
 
     // ---- request helpers ----
 
-    private static String readQr(BufferedImage img) {
+    /** The text of the QR code (or barcode) in the picture, or null when it carries none. */
+    static String readQr(BufferedImage img) {
         try {
             Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
@@ -462,34 +461,4 @@ public class TranslateRoutes {
         }
     }
 
-    /** The request's fields: query and url-encoded form (parsed by StubServer) and multipart form parts. */
-    static Map<String, String> form(StubServer.Request r) {
-        Map<String, String> out = new HashMap<>(r.params);
-        String type = r.headers.get("content-type");
-        if (type == null || !type.startsWith("multipart/")) {
-            return out;
-        }
-        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
-        if (!bm.find()) {
-            return out;
-        }
-        String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        String[] parts = body.split(Pattern.quote("--" + bm.group(1)));
-        for (String part : parts) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) {
-                continue;
-            }
-            Matcher nm = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, split));
-            if (!nm.find()) {
-                continue;
-            }
-            String value = part.substring(split + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            out.put(nm.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-        }
-        return out;
-    }
 }

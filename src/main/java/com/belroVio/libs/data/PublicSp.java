@@ -17,7 +17,6 @@ public class PublicSp {
     private static final String AD_CP_ON = "ad_cp_on";
     private static final String AD_HP_ON = "ad_hp_on";
     private static final String AD_TC_ON = "ad_tc_on";
-    private static final String AD_GN = "ad_gn";
     private static final String AD_ZGN_ON = "ad_zgn_on";
     private static final String AD_GN2_ON = "ad_gn2_on";
     private static final String AD_GN3_ON = "ad_gn3_on";
@@ -75,14 +74,6 @@ public class PublicSp {
         SharedPreferencesUtils.setSting(AD_TC_ON, value);
     }
 
-    public static String getad_gn() {
-        return SharedPreferencesUtils.getSting(AD_GN, "");
-    }
-
-    public static void setad_gn(String value) {
-        SharedPreferencesUtils.setSting(AD_GN, value);
-    }
-
     public static String getad_gn2_on() {
         return SharedPreferencesUtils.getSting(AD_GN2_ON, "");
     }
@@ -103,10 +94,6 @@ public class PublicSp {
         return SharedPreferencesUtils.getSting(AD_ZGN_ON, "");
     }
 
-    public static void setad_zgn_on(String value) {
-        SharedPreferencesUtils.setSting(AD_ZGN_ON, value);
-    }
-
     public static String getad_is_open_csj_on() {
         return SharedPreferencesUtils.getSting(AD_IS_OPEN_CSJ_ON, "");
     }
@@ -123,10 +110,6 @@ public class PublicSp {
         SharedPreferencesUtils.setSting(AD_IS_OPEN_GDT_ON, value);
     }
 
-    public static boolean getIsOpenCharging() {
-        return "1".equals(SharedPreferencesUtils.getSting(IS_OPEN_CHARGING, ""));
-    }
-
     public static void setIsOpenCharging(boolean open) {
         SharedPreferencesUtils.setSting(IS_OPEN_CHARGING, open ? "1" : "");
     }
@@ -139,10 +122,6 @@ public class PublicSp {
 
     public static void setVipDataStart(MenberGetInfoBean bean) {
         SharedPreferencesUtils.setSting(VIP_DATA_START, bean == null ? "" : JSON.toJSONString(bean));
-    }
-
-    public static long getVip_7_no_show() {
-        return Long.parseLong(SharedPreferencesUtils.getSting(VIP_7_NO_SHOW, "0"));
     }
 
     public static void setVip_7_no_show(long day) {
