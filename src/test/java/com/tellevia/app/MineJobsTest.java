@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +91,23 @@ public class MineJobsTest {
         again.findViewById(R.id.moshikg).performClick();
         assertEquals(R.drawable.mine_switch_off, switchImage(again));
         assertEquals("", PreferenceHelper.getString(again, "moshikg", ""));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolders() throws Exception {
+        MainActivity main = mineTab();
+        File nested = new File(main.getCacheDir(), "images/a.jpg");
+        nested.getParentFile().mkdirs();
+        Files.write(nested.toPath(), new byte[4096]);
+        File external = new File(main.getExternalCacheDir(), "b.tmp");
+        Files.write(external.toPath(), new byte[4096]);
+
+        main.findViewById(R.id.btn_clear_cache).performClick();
+        assertFalse(nested.exists());
+        assertFalse(nested.getParentFile().exists());
+        assertFalse(external.exists());
+        assertTrue("the folders stay", main.getCacheDir().isDirectory());
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.belroVio.libs.net.MyAdUtils.Presenter.GetLinkPresenter;
 import com.belroVio.libs.net.MyAdUtils.bean.GetLinkBean;
 import com.belroVio.libs.net.MyAdUtils.view.GetLinkView;
 import com.belroVio.libs.utils.PreferenceHelper;
+import com.belroVio.libs.utils.ToastUtils;
 import com.tellevia.app.MyApplication;
 import com.tellevia.app.R;
 import com.tellevia.app.ui.activity.AboutUsActivity;
@@ -24,6 +25,7 @@ import com.tellevia.app.ui.activity.MessageActivity;
 import com.tellevia.app.ui.activity.WebActivity;
 import com.tellevia.app.utils.Utils;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -106,6 +108,7 @@ public class MineFragment extends BaseFragment implements GetLinkView {
                 }
                 break;
             case R.id.btn_clear_cache:
+                btn_clear_cache();
                 break;
             case R.id.btn_contact:
                 btn_contact();
@@ -130,6 +133,24 @@ public class MineFragment extends BaseFragment implements GetLinkView {
 
     public void btn_about_us() {
         startActivity(new Intent(mContext, AboutUsActivity.class));
+    }
+
+    /** Empties the app's cache folders, internal and external. */
+    public void btn_clear_cache() {
+        deleteContents(mContext.getCacheDir());
+        deleteContents(mContext.getExternalCacheDir());
+        ToastUtils.showToast(mContext, "缓存已清除");
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            deleteContents(file);
+            file.delete();
+        }
     }
 
     public void btn_message() {
