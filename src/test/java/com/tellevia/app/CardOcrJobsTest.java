@@ -211,6 +211,11 @@ public class CardOcrJobsTest {
         assertEquals(INVOICE_TEXT, result.getStringExtra("ocrData"));
         assertEquals(INVOICE_TEXT.trim(), shownAndSaved(result, INVOICE_TEXT, "发票一"));
 
+        assertEquals(INVOICE_TEXT, text(ocrTab(), R.id.value_added_button, INVOICE));
+    }
+
+    /** The main screen's OCR tab, as the host of the next scan. */
+    private android.view.View ocrTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showTab(3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -222,7 +227,7 @@ public class CardOcrJobsTest {
             }
         }
         assertNotNull(tab);
-        assertEquals(INVOICE_TEXT, text(tab, R.id.value_added_button, INVOICE));
+        return tab;
     }
 
     @Test
@@ -246,13 +251,16 @@ public class CardOcrJobsTest {
     }
 
     @Test
-    public void receiptGivesItsLinesAndHouseholdRegisterOpensTheResultScreen() throws Exception {
+    public void receiptGivesItsLinesAndHouseholdRegisterItsFields() throws Exception {
         android.view.View page = more().getWindow().getDecorView();
         assertEquals("某某超市\n合计 25.80\n", text(page, R.id.id_drivinglicense,
                 "{\"kind\":\"receipt\",\"words_result\":[{\"words\":\"某某超市\"},{\"words\":\"合计 25.80\"}]}"));
-        // The register's answer is not read by the screen: the result screen opens with the picture only.
-        assertEquals("", text(page, R.id.id_accountbook,
-                "{\"kind\":\"household_register\",\"words_result\":{\"户主姓名\":{\"words\":\"张三\"}}}"));
+        String register = "{\"kind\":\"household_register\",\"words_result\":{\"户主姓名\":{\"words\":\"张三\"},"
+                + "\"与户主关系\":{\"words\":\"户主\"},\"住址\":{\"words\":\"北京市海淀区\"}}}";
+        String fields = "户主姓名 张三\n与户主关系 户主\n住址 北京市海淀区\n";
+        assertEquals(fields, text(page, R.id.id_accountbook, register));
+
+        assertEquals(fields, text(ocrTab(), R.id.id_accountbook, register));
     }
 
     @Test

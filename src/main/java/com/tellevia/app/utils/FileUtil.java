@@ -1,6 +1,5 @@
 package com.tellevia.app.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -75,10 +74,9 @@ public class FileUtil {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             mediaUri = Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), id + "");
         } else {
+            // A file that MediaStore doesn't hold (the app's own folders) is handed on as itself.
             if (file.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
-                mediaUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                mediaUri = Uri.fromFile(file);
             }
         }
         return mediaUri;

@@ -9,9 +9,12 @@ import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.OcrRequestParams;
 import com.baidu.ocr.sdk.model.OcrResponseResult;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * OCR calls whose answer the screens read as the service's JSON text. A failure is handed over
@@ -54,6 +57,19 @@ public class RecognizeService {
                 listener.onResult(errorJson(error));
             }
         });
+    }
+
+    /** The fields of a document answer's words_result, a label and its words to a line. */
+    public static String wordsLines(String jsonRes) {
+        String content = "";
+        JsonObject words_result = JsonParser.parseString(jsonRes).getAsJsonObject().getAsJsonObject("words_result");
+        for (Map.Entry<String, JsonElement> field : words_result == null ? new JsonObject().entrySet() : words_result.entrySet()) {
+            JsonElement words = field.getValue().isJsonObject() ? field.getValue().getAsJsonObject().get("words") : null;
+            if (words != null) {
+                content += field.getKey() + " " + words.getAsString() + "\n";
+            }
+        }
+        return content;
     }
 
     private static String errorJson(OCRError error) {

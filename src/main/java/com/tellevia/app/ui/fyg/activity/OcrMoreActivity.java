@@ -682,12 +682,12 @@ public class OcrMoreActivity extends BaseActivity {
         // 户口本参数
         OcrRequestParams param = new OcrRequestParams();
         param.setImageFile(new File(filePath));
-        // The response is not read here. The results screen gets an empty text along with the
-        // image path.
+        // The results screen gets the register's fields, a label and its words to a line, along
+        // with the image path.
         OCR.getInstance(mContext).recoginzeHuKouPage(param, new OnResultListener<OcrResponseResult>() {
             @Override
             public void onResult(OcrResponseResult result) {
-                String ocrData = "";
+                String ocrData = RecognizeService.wordsLines(result.getJsonRes());
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
                 intent.putExtra("bankCard", filePath);
                 intent.putExtra("fileName", filePath);

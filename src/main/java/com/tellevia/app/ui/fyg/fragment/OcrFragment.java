@@ -687,15 +687,15 @@ public class OcrFragment extends BaseFragment{
         OCR.getInstance(mContext).recoginzeHuKouPage(param, new OnResultListener<OcrResponseResult>() {
             @Override
             public void onResult(OcrResponseResult result) {
-                // The recognition response is not read. The result screen is opened directly with
-                // an empty ocrData and the front-ID content type.
+                // The result screen gets the register's fields, a label and its words to a line,
+                // with the front-ID content type.
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
                 intent.putExtra("bankCard", filePath);
                 intent.putExtra("fileName", filePath);
                 intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, filePath);
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 intent.putExtra("dbName", dbName);
-                intent.putExtra("ocrData", "");
+                intent.putExtra("ocrData", RecognizeService.wordsLines(result.getJsonRes()));
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 disProgress();
             }
