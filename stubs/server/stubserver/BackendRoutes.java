@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the app's own backend (the routes of ApiService, FeedbackSetUserFeedbackApi and
  * VersionUpdataApi): members and their VIP orders, agreement links and pages, feedback, contacts,
- * ad counters, version and ad switches, and the update file. Every answer is the envelope
+ * ad counters, version, ad and app switches, and the update file. Every answer is the envelope
  * {code, msg, data} (code 200 = done) computed from the request and this server's own state.
  * Orders are created and never paid: nothing here marks one paid. Version info comes from the
  * config below (system properties stub.version.code / stub.version.name may set it at start).
@@ -28,6 +28,13 @@ public class BackendRoutes {
 
     /** Ad switches per network, "1" on: kp splash, cp interstitial, hp popup, eccp, cjjlsp, gnjlsp. */
     static final Map<String, Map<String, String>> AD_SWITCH = new LinkedHashMap<>();
+
+    /**
+     * The app's own switches, answered with the ad switches: open_vip (the VIP offer and its
+     * gates), ads and games, each ad place and each network. "1" is on, the default;
+     * -Dstub.switch.NAME=0 at start turns one off.
+     */
+    static final Map<String, String> APP_SWITCH = new LinkedHashMap<>();
 
     /** VIP plans: type, price, cycle_day, first_pay_price. */
     static final String[][] PLANS = {
@@ -68,6 +75,10 @@ public class BackendRoutes {
             }
             AD_SWITCH.put(net, m);
         }
+        for (String name : new String[]{"is_open_ad", "is_open_game", "open_vip", "ad_cp_on", "ad_hp_on", "ad_tc_on",
+                "ad_zgn_on", "ad_gn2_on", "ad_gn3_on", "ad_is_open_csj_on", "ad_is_open_gdt_on"}) {
+            APP_SWITCH.put(name, System.getProperty("stub.switch." + name, "1"));
+        }
     }
 
     public static void register(StubServer s) {
@@ -102,13 +113,6 @@ public class BackendRoutes {
             versionCode = parseInt(r.param("code"), versionCode);
             versionName = r.param("name") == null ? versionName : r.param("name");
             return ok(versionCode);
-        });
-        s.route("/stub/backend/sign", r -> {
-            Member m = MEMBERS.computeIfAbsent(r.param("app") + "/" + r.param("user"), k -> new Member());
-            m.m_type = parseInt(r.param("type"), 5);
-            m.m_end_time = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
-            m.sign_data = "{\"agreement_no\":\"" + r.param("user") + "-" + m.m_type + "\"}";
-            return ok("signed");
         });
     }
 
@@ -159,7 +163,9 @@ public class BackendRoutes {
             return fail(400, "app_application_id missing");
         }
         // data is the switches as a JSON text, as the app keeps it.
-        return ok(new Gson().toJson(AD_SWITCH));
+        Map<String, Object> switches = new LinkedHashMap<>(APP_SWITCH);
+        switches.putAll(AD_SWITCH);
+        return ok(new Gson().toJson(switches));
     }
 
     /** The update file: a byte run that starts like a zip (as an apk does) and depends on the version asked. */
@@ -461,9 +467,15 @@ public class BackendRoutes {
         return askState().getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(app + "/" + userCode));
     }
 
-    /** A test's own call: the member holds an auto-renew agreement of the given type (4 or 5). */
+    /**
+     * A test's own call, in its own JVM (no route does this): the member holds an auto-renew
+     * agreement of the given type (4 or 5).
+     */
     public static void signAgreement(String app, String userCode, int type) {
-        call("/stub/backend/sign?app=" + enc(app) + "&user=" + enc(userCode) + "&type=" + type);
+        Member m = MEMBERS.computeIfAbsent(app + "/" + userCode, k -> new Member());
+        m.m_type = type;
+        m.m_end_time = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        m.sign_data = "{\"agreement_no\":\"" + userCode + "-" + type + "\"}";
     }
 
     /** A test's own call: the version the backend offers. */

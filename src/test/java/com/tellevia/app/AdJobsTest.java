@@ -15,28 +15,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.belroVio.libs.base.ui.SplashFullVideoActivity;
 import com.belroVio.libs.base.ui.SplashFunctionActivity;
 import com.belroVio.libs.base.ui.game.adapter.GameListAdapter;
 import com.belroVio.libs.base.ui.game.bean.GameListBean;
-import com.belroVio.libs.base.ui.popup.PopupProtocol;
+import com.belroVio.libs.base.ui.vip.activity.AliPayVipDetailActivity2;
 import com.belroVio.libs.base.ui.vip.view.IAdJlspView;
 import com.belroVio.libs.base.ui.vip.view.IAliPayView;
 import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.data.PublicSp;
 import com.belroVio.libs.net.MyAdUtils.UI.WebActivity;
-import com.belroVio.libs.net.MyAdUtils.Presenter.GetVersionPresenter;
 import com.belroVio.libs.net.MyAdUtils.bean.MenberGetInfoBean;
-import com.belroVio.libs.net.MyAdUtils.bean.VersionAdSwitchBean;
-import com.belroVio.libs.net.MyAdUtils.bean.VersionDataBean;
-import com.belroVio.libs.net.MyAdUtils.view.IGetVersionView;
 import com.belroVio.libs.net.MyAdUtils.xiaoman.bean.PlaceMaterialsDataBean;
 import com.belroVio.libs.net.MyAdUtils.xiaoman.utils.XiaoManHttpUtils;
 import com.belroVio.libs.utils.CsjUtls.AdUtil;
 import com.belroVio.libs.utils.CsjUtls.CsjAdUtils;
-import com.belroVio.libs.utils.SharedPreferencesUtils;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.tellevia.app.ui.translate.NewEnglishTransActivity;
 
@@ -80,30 +75,6 @@ public class AdJobsTest {
         throw new AssertionError("timed out");
     }
 
-    /** An installed app whose user agreed: its switches on, this version's from Version/versionAdSwitch. */
-    private static void switchAdsOn() throws Exception {
-        SharedPreferencesUtils.setSting(PopupProtocol.IS_FIRST_OPEN, "1");
-        PublicSp.setIsOpenAd(Constants.IS_OPENAD);
-        PublicSp.setIsOpenGame(Constants.IS_OPEN_GAME);
-        PublicSp.setad_tc_on("1");
-        PublicSp.setad_cp_on("1");
-        PublicSp.setad_hp_on("1");
-        PublicSp.setad_gn2_on(Constants.IS_OPEN_AD_CENTER_ON);
-        PublicSp.setad_gn3_on("1");
-        PublicSp.setad_is_open_csj_on("1");
-        PublicSp.setad_is_open_gdt_on("1");
-        new GetVersionPresenter(new IGetVersionView() {
-            @Override
-            public void getVersionSuccess(VersionDataBean versionDataBean) {
-            }
-
-            @Override
-            public void getVersionFailure() {
-            }
-        }).getVersion();
-        waitFor(() -> "1".equals(VersionAdSwitchBean.getVersionAdSwitchBean(RuntimeEnvironment.getApplication(), "", 1).getCsj().getGnjlsp()));
-    }
-
     private static Intent next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(intent);
@@ -112,53 +83,73 @@ public class AdJobsTest {
 
     @Test
     public void splashWithAdsOnGetsNoAdAndOpensMainWithinItsCap() throws Exception {
-        switchAdsOn();
         int asked = TTAdSdk.getRequestCount();
         long start = SystemClock.uptimeMillis();
-        SplashFullVideoActivity splash = Robolectric.buildActivity(SplashFullVideoActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
-        // Both typeCsj tries were made and answered "no ad" before the 5 s cap came due.
+        StartTest.launch();
+        // The splash's version check brought the backend's switches: ads, places and networks on.
+        assertEquals(Constants.IS_OPENAD, PublicSp.getIsOpenAd());
+        assertEquals("1", PublicSp.getad_tc_on());
+        assertEquals("1", PublicSp.getad_is_open_csj_on());
+        // So both typeCsj tries were made (before and after the GDT one) and answered "no ad"
+        // before the 5 s cap came due.
         assertEquals(asked + 2, TTAdSdk.getRequestCount());
         assertTrue(SystemClock.uptimeMillis() - start < 5000);
     }
 
+    /**
+     * The translate gate for a member who hasn't paid, as the app's switches have it: the VIP
+     * detail page, closed; the VIP popup, dismissed; then the reward-video choice, taken.
+     */
+    private static void passVipGate(Activity screen) {
+        Intent detail = next(screen);
+        assertEquals(AliPayVipDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(AliPayVipDetailActivity2.class, detail).setup().pause().stop().destroy();
+        PopupWindow vip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        vip.getContentView().findViewById(R.id.iv_dims).performClick();
+        PopupWindow choice = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choice != vip && choice.isShowing());
+        choice.getContentView().findViewById(R.id.btn_show_jlsp).performClick();
+    }
+
     @Test
-    public void translationBehindRewardGateRunsWithoutAdAndCountsTheDay() throws Exception {
-        switchAdsOn();
+    public void translationBehindVipAndRewardGatesRunsWithoutAdInTurns() throws Exception {
+        StartTest.launch();
         NewEnglishTransActivity screen = Robolectric.buildActivity(NewEnglishTransActivity.class).setup().get();
         EditText input = screen.findViewById(R.id.et_value);
         TextView result = screen.findViewById(R.id.tv_result);
-        String viewCode = String.valueOf(input.getId());
 
         // First gate: a reward video is asked for, none comes, the translation runs anyway.
+        int asked = TTAdSdk.getRequestCount();
         input.setText("谢谢");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        passVipGate(screen);
         waitFor(() -> result.getText().toString().contains("Thank you"));
+        assertEquals(asked + 1, TTAdSdk.getRequestCount());
         assertEquals(1, CsjAdUtils.get_GN_AD_TYPE());
-        assertFalse(AdUtil.getTodayIsShowRewarsVideoAd(viewCode));
 
-        // Second gate: the function splash's turn; today's showing is recorded for this view.
+        // Second gate: the function splash's turn.
         input.setText("早上好");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        passVipGate(screen);
         Intent splashIntent = next(screen);
         assertEquals(SplashFunctionActivity.class.getName(), splashIntent.getComponent().getClassName());
-        assertTrue(SharedPreferencesUtils.getSting("" + PublicSp.getTodayTimeLogn(), "").contains(viewCode));
         SplashFunctionActivity splash = Robolectric.buildActivity(SplashFunctionActivity.class, splashIntent).setup().get();
         waitFor(() -> splash.isFinishing() && result.getText().toString().contains("Good morning"));
+        assertEquals(2, CsjAdUtils.get_GN_AD_TYPE());
 
-        // Third gate: already shown today, so no ad is asked for and the kind stays where it is.
-        int asked = TTAdSdk.getRequestCount();
+        // Third gate: a full-screen video's turn, none comes, and the turns start again.
+        asked = TTAdSdk.getRequestCount();
         input.setText("再见");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        passVipGate(screen);
         waitFor(() -> result.getText().toString().contains("Goodbye"));
-        assertEquals(asked, TTAdSdk.getRequestCount());
-        assertEquals(2, CsjAdUtils.get_GN_AD_TYPE());
+        assertEquals(asked + 1, TTAdSdk.getRequestCount());
+        assertEquals(0, CsjAdUtils.get_GN_AD_TYPE());
     }
 
     @Test
     public void functionSplashFinishesWithResultAndAdCountersReachServer() throws Exception {
-        switchAdsOn();
+        StartTest.launch();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> done = new ArrayList<>();
         AdUtil.showCsjGdtSplashAd(host, new IAliPayView() {
@@ -184,7 +175,7 @@ public class AdJobsTest {
 
     @Test
     public void memberGoesOnWithoutRewardVideo() throws Exception {
-        switchAdsOn();
+        StartTest.launch();
         MenberGetInfoBean vip = new MenberGetInfoBean();
         vip.setM_type(3);
         PublicSp.setVipDataStart(vip);
@@ -207,8 +198,7 @@ public class AdJobsTest {
 
     @Test
     public void xiaomanMaterialsComeFromServerAndCountAsShown() throws Exception {
-        PublicSp.setIsOpenAd(Constants.IS_OPENAD);
-        PublicSp.setIsOpenGame(Constants.IS_OPEN_GAME);
+        StartTest.launch();
         List<List<PlaceMaterialsDataBean>> got = new ArrayList<>();
         XiaoManHttpUtils.getPlaceMaterials(got::add);
         waitFor(() -> !got.isEmpty());

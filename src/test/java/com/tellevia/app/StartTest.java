@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.belroVio.libs.base.ui.SplashFullVideoActivity;
 import com.belroVio.libs.base.ui.popup.PopupProtocol;
+import com.belroVio.libs.utils.SharedPreferencesUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,23 @@ public class StartTest {
     @BeforeClass
     public static void server() throws Exception {
         StubServer.startOnce();
+    }
+
+    /**
+     * The start of an installed app whose user has agreed: the splash's version check brings the
+     * backend's switches, its ads answer "no ad", and it opens the returned MainActivity intent.
+     */
+    static Intent launch() throws Exception {
+        SharedPreferencesUtils.setSting(PopupProtocol.IS_FIRST_OPEN, "1");
+        SplashFullVideoActivity splash = Robolectric.buildActivity(SplashFullVideoActivity.class).setup().get();
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the splash opens the main page", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test

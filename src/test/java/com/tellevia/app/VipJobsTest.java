@@ -105,15 +105,20 @@ public class VipJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), AliPayVipDetailActivity2.class);
     }
 
-    @Test
-    public void mineVipRowOpensDetailWithPlansAndMemberState() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** From the app's start: the backend's switches open the VIP offer, and the Mine tab shows its row. */
+    private static AliPayVipDetailActivity2 detailFromMineRow() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartTest.launch()).setup().get();
         main.findViewById(R.id.tab_mine).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_my_vip).getVisibility());
         main.findViewById(R.id.btn_my_vip).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AliPayVipDetailActivity2.class.getName(), started.getComponent().getClassName());
+        return openDetail(started);
+    }
 
-        AliPayVipDetailActivity2 detail = openDetail(started);
+    @Test
+    public void mineVipRowOpensDetailWithPlansAndMemberState() throws Exception {
+        AliPayVipDetailActivity2 detail = detailFromMineRow();
         // Plans from Member/getInfo: the renewing plan (type 5) and the one-off plan (type 3).
         assertEquals("19.9", text(detail, R.id.tv_now_price));
         assertEquals("90天畅享", text(detail, R.id.tv_ykhy));
@@ -132,7 +137,7 @@ public class VipJobsTest {
     @Test
     public void orderGoesToPayTaskAndTheUnpaidAnswerFails() throws Exception {
         installPayApp();
-        AliPayVipDetailActivity2 detail = openDetail(detailIntent());
+        AliPayVipDetailActivity2 detail = detailFromMineRow();
         int before = BackendRoutes.orders().size();
 
         // Agreement not yet ticked: the agreement dialog comes first; agreeing goes on to pay.
@@ -250,7 +255,7 @@ public class VipJobsTest {
 
     @Test
     public void translateGateOpensDetailThenVipPopup() throws Exception {
-        PublicSp.setOpen_vip("1");
+        StartTest.launch();
         NewEnglishTransActivity screen = Robolectric.buildActivity(NewEnglishTransActivity.class).setup().get();
         ((TextView) screen.findViewById(R.id.et_value)).setText("hello");
         screen.findViewById(R.id.ll_tran).performClick();

@@ -1,6 +1,7 @@
 package com.belroVio.libs.data;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belroVio.libs.net.MyAdUtils.bean.MenberGetInfoBean;
 import com.belroVio.libs.utils.SharedPreferencesUtils;
 
@@ -8,7 +9,8 @@ import java.util.Calendar;
 
 /**
  * The library's shared switches and member state, kept in preferences: the ad and VIP switches
- * that the server's version switch answer sets, and the member data that Member/getInfo returns.
+ * that the backend's Version/versionAdSwitch answer sets (setSwitches), and the member data that
+ * Member/getInfo returns.
  */
 public class PublicSp {
     private static final String IS_OPEN_AD = "is_open_ad";
@@ -30,64 +32,32 @@ public class PublicSp {
         return SharedPreferencesUtils.getSting(IS_OPEN_AD, "");
     }
 
-    public static void setIsOpenAd(String value) {
-        SharedPreferencesUtils.setSting(IS_OPEN_AD, value);
-    }
-
     public static String getIsOpenGame() {
         return SharedPreferencesUtils.getSting(IS_OPEN_GAME, "");
-    }
-
-    public static void setIsOpenGame(String value) {
-        SharedPreferencesUtils.setSting(IS_OPEN_GAME, value);
     }
 
     public static String getOpen_vip() {
         return SharedPreferencesUtils.getSting(OPEN_VIP, "");
     }
 
-    public static void setOpen_vip(String value) {
-        SharedPreferencesUtils.setSting(OPEN_VIP, value);
-    }
-
     public static String getad_cp_on() {
         return SharedPreferencesUtils.getSting(AD_CP_ON, "");
-    }
-
-    public static void setad_cp_on(String value) {
-        SharedPreferencesUtils.setSting(AD_CP_ON, value);
     }
 
     public static String getad_hp_on() {
         return SharedPreferencesUtils.getSting(AD_HP_ON, "");
     }
 
-    public static void setad_hp_on(String value) {
-        SharedPreferencesUtils.setSting(AD_HP_ON, value);
-    }
-
     public static String getad_tc_on() {
         return SharedPreferencesUtils.getSting(AD_TC_ON, "");
-    }
-
-    public static void setad_tc_on(String value) {
-        SharedPreferencesUtils.setSting(AD_TC_ON, value);
     }
 
     public static String getad_gn2_on() {
         return SharedPreferencesUtils.getSting(AD_GN2_ON, "");
     }
 
-    public static void setad_gn2_on(String value) {
-        SharedPreferencesUtils.setSting(AD_GN2_ON, value);
-    }
-
     public static String getad_gn3_on() {
         return SharedPreferencesUtils.getSting(AD_GN3_ON, "");
-    }
-
-    public static void setad_gn3_on(String value) {
-        SharedPreferencesUtils.setSting(AD_GN3_ON, value);
     }
 
     public static String getad_zgn_on() {
@@ -98,16 +68,21 @@ public class PublicSp {
         return SharedPreferencesUtils.getSting(AD_IS_OPEN_CSJ_ON, "");
     }
 
-    public static void setad_is_open_csj_on(String value) {
-        SharedPreferencesUtils.setSting(AD_IS_OPEN_CSJ_ON, value);
-    }
-
     public static String getad_is_open_gdt_on() {
         return SharedPreferencesUtils.getSting(AD_IS_OPEN_GDT_ON, "");
     }
 
-    public static void setad_is_open_gdt_on(String value) {
-        SharedPreferencesUtils.setSting(AD_IS_OPEN_GDT_ON, value);
+    /**
+     * Keeps this app's switches from the backend's Version/versionAdSwitch answer (its JSON text),
+     * each under its own name; a switch that the answer lacks is off.
+     */
+    public static void setSwitches(String json) {
+        JSONObject answer = JSON.parseObject(json);
+        for (String name : new String[]{IS_OPEN_AD, IS_OPEN_GAME, OPEN_VIP, AD_CP_ON, AD_HP_ON, AD_TC_ON, AD_ZGN_ON,
+                AD_GN2_ON, AD_GN3_ON, AD_IS_OPEN_CSJ_ON, AD_IS_OPEN_GDT_ON}) {
+            String value = answer == null ? null : answer.getString(name);
+            SharedPreferencesUtils.setSting(name, value == null ? "" : value);
+        }
     }
 
     public static void setIsOpenCharging(boolean open) {

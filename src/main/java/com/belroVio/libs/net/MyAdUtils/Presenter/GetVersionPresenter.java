@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.belroVio.libs.data.PublicSp;
 import com.belroVio.libs.net.MyAdUtils.api.VersionAdSwitchApi;
 import com.belroVio.libs.net.MyAdUtils.base.BasePresenter;
 import com.belroVio.libs.net.MyAdUtils.bean.VersionAdSwitchBean;
@@ -19,7 +20,8 @@ import com.tellevia.app.models.VersionUpdateModel;
 import com.tellevia.app.utils.DownloadUtils;
 
 /**
- * The version check of the splash: asks Version/versionAdSwitch and keeps the ad switches, then
+ * The version check of the splash: asks Version/versionAdSwitch and keeps the ad switches of this
+ * version and the app's ad and VIP switches (PublicSp), then
  * Version/getCurrent (VersionUpdateModel). When the backend offers a newer version than the
  * running one, its file is downloaded for install (DownloadUtils); the view then goes on.
  */
@@ -36,6 +38,7 @@ public class GetVersionPresenter extends BasePresenter<IGetVersionView, Object, 
             public void onNext(BaseResultBean<String> result) {
                 if (result != null && result.isSuccess()) {
                     VersionAdSwitchBean.saveVersionAdSwitch(context, result.getData());
+                    PublicSp.setSwitches(result.getData());
                 }
                 getCurrent();
             }
