@@ -63,7 +63,10 @@ public class RecognizeService {
     public static String wordsLines(String jsonRes) {
         String content = "";
         JsonObject words_result = JsonParser.parseString(jsonRes).getAsJsonObject().getAsJsonObject("words_result");
-        for (Map.Entry<String, JsonElement> field : words_result == null ? new JsonObject().entrySet() : words_result.entrySet()) {
+        if (words_result == null) {
+            return content;
+        }
+        for (Map.Entry<String, JsonElement> field : words_result.entrySet()) {
             JsonElement words = field.getValue().isJsonObject() ? field.getValue().getAsJsonObject().get("words") : null;
             if (words != null) {
                 content += field.getKey() + " " + words.getAsString() + "\n";
