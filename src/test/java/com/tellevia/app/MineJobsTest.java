@@ -147,6 +147,7 @@ public class MineJobsTest {
         assertEquals("拍照翻译很好用", stored.get("content"));
         assertEquals("user@mail.test", stored.get("contact"));
         assertEquals(page.getPackageName(), stored.get("app_application_id"));
+        assertEquals(android.os.Build.MODEL, stored.get("phone_model"));
         assertEquals(page.getString(R.string.net_feedback_success), ShadowToast.getTextOfLatestToast());
     }
 

@@ -20,7 +20,6 @@ import com.belroVio.libs.net.MyAdUtils.bean.VersionAdSwitchBean;
 import com.belroVio.libs.utils.SharedPreferencesUtils;
 import com.tellevia.app.ui.activity.ContactActivity;
 import com.tellevia.app.ui.fragment.ContactFragment;
-import com.tellevia.app.utils.DownloadUtils;
 import com.tellevia.app.utils.Utils;
 
 import org.junit.BeforeClass;
@@ -69,16 +68,15 @@ public class NetworkJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SharedPreferencesUtils.setSting(PopupProtocol.IS_FIRST_OPEN, "1");
         BackendRoutes.setVersion(99, "9.9");
-        // the static path was set from the storage dir of whichever test first loaded DownloadUtils
-        DownloadUtils.APATH_APK = android.os.Environment.getExternalStorageDirectory().getPath() + "/Ai_Edit/";
         try {
             SplashFullVideoActivity splash = Robolectric.buildActivity(SplashFullVideoActivity.class).setup().get();
             Intent install = waitStarted(splash, Intent.ACTION_VIEW);
             assertNotNull("the downloaded update is handed to install", install);
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("com.fly.tellevia.app.fileprovider", install.getData().getAuthority());
+            assertEquals("kept in the app's own files, out of other apps' reach", "files", install.getData().getPathSegments().get(0));
 
-            File apk = new File(DownloadUtils.APATH_APK + app.getString(R.string.app_name) + ".apk");
+            File apk = new File(app.getFilesDir(), "Ai_Edit/" + app.getString(R.string.app_name) + ".apk");
             assertEquals(64 * 1024 + 99, apk.length());
             byte[] head = new byte[2];
             try (FileInputStream in = new FileInputStream(apk)) {
@@ -106,8 +104,7 @@ public class NetworkJobsTest {
             pump();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        // (DownloadUtils.APATH_APK is not read here: it keeps the storage dir of the test that first loads it)
-        assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Ai_Edit/" + app.getString(R.string.app_name) + ".apk").exists());
+        assertFalse(new File(app.getFilesDir(), "Ai_Edit/" + app.getString(R.string.app_name) + ".apk").exists());
         BackendRoutes.setVersion(1, "1.0");
     }
 

@@ -3,6 +3,7 @@ package com.tellevia.app.models;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.net.basehttp.HttpManager;
@@ -104,7 +105,7 @@ public class FeedbackSetUserFeedbackModel extends BaseModel {
         feedbackSetUserFeedbackApi.setVersion_name(Utils.getVersionName(MyApplication.getInstance()));
         // Appending "" sends the version code as a string.
         feedbackSetUserFeedbackApi.setVersion_code(Utils.getVersionCode(MyApplication.getInstance()) + "");
-        feedbackSetUserFeedbackApi.setPhone_model(getChannelName(MyApplication.getInstance()));
+        feedbackSetUserFeedbackApi.setPhone_model(Build.MODEL);
         HttpManager.getInstance().postAction(feedbackSetUserFeedbackApi);
     }
 

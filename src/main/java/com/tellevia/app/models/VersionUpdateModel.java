@@ -35,7 +35,7 @@ public class VersionUpdateModel extends BaseModel {
         // BaseModel.
         VersionUpdataApi versionUpdataApi = new VersionUpdataApi(mOnHttpListener, rxObject);
         versionUpdataApi.setBaseUrl(HOST_HTTP);
-        versionUpdataApi.setApplication_market_name(Utils.getAppName(MyApplication.getContext()));
+        versionUpdataApi.setApplication_market_name(getChannelName(MyApplication.getContext()));
         versionUpdataApi.setApp_name(Utils.getAppName(MyApplication.getContext()));
         versionUpdataApi.setOs(OS);// 安卓
         versionUpdataApi.setApp_application_id(Utils.getPackageName(MyApplication.getContext()));

@@ -47,7 +47,7 @@ import org.xutils.x;
 
 public class DownloadUtils {
     private static DownloadUtils instance;
-    public static String APATH_APK = Environment.getExternalStorageDirectory().getPath() + "/Ai_Edit/";
+    public static String APATH_APK = "/Ai_Edit/";
 
     private DownloadUtils() {
     }
@@ -73,7 +73,7 @@ public class DownloadUtils {
                 Toast.makeText(context, "下载失败，请开启文件读取权限", Toast.LENGTH_SHORT).show();
             } else {
                 String fileName = title + ".apk";
-                DownloadUtils.getInstance().downloadfileWithNotifycation(downUrl, DownloadUtils.APATH_APK + fileName, context, title, urlLogo, adId);
+                DownloadUtils.getInstance().downloadfileWithNotifycation(downUrl, context.getFilesDir().getPath() + DownloadUtils.APATH_APK + fileName, context, title, urlLogo, adId);
             }
         }
     }
@@ -121,7 +121,7 @@ public class DownloadUtils {
                 Toast.makeText(context, "下载失败，请开启文件读取权限", Toast.LENGTH_SHORT).show();
             } else {
                 String fileName = title + ".apk";
-                DownloadUtils.getInstance().downloadfileWithNotifycation(downUrl, DownloadUtils.APATH_APK + fileName, context, title, urlLogo, adId);
+                DownloadUtils.getInstance().downloadfileWithNotifycation(downUrl, context.getFilesDir().getPath() + DownloadUtils.APATH_APK + fileName, context, title, urlLogo, adId);
             }
         }
     }
@@ -153,7 +153,7 @@ public class DownloadUtils {
             @Override
             public void onLoading(long total, long current,
                                   boolean isDownloading) {
-                Log.e("", "onLoading" + (int) (current * 100 / total));
+                Log.e("", "onLoading" + (total > 0 ? (int) (current * 100 / total) : 0));
             }
 
             @Override
@@ -181,6 +181,8 @@ public class DownloadUtils {
 
     public boolean downloadfile(String downUrl, File file, File downDir) {
         InputStream input = null;
+        OutputStream output = null;
+        HttpURLConnection connection = null;
         try {
             if (!downDir.exists()) {
                 FilesUtils.createDir(downDir);
@@ -188,11 +190,11 @@ public class DownloadUtils {
             URL url = new URL(downUrl);
             byte data[] = new byte[1025];
             int end;
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.connect();
             input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream(file);
+            output = new FileOutputStream(file);
             while ((end = input.read(data)) != -1) {
                 output.write(data, 0, end);
             }
@@ -203,6 +205,12 @@ public class DownloadUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (Exception ignored) {
+            }
+            if (connection != null) connection.disconnect();
             return false;
         }
     }
@@ -261,7 +269,7 @@ public class DownloadUtils {
             @Override
             public void onLoading(long total, long current,
                                   boolean isDownloading) {
-                int count = (int) (current * 100 / total);
+                int count = total > 0 ? (int) (current * 100 / total) : 0;
                 Log.e("", "onLoading" + count);
 
                 len = count;
@@ -292,7 +300,8 @@ public class DownloadUtils {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("", "onError" + ex);
-
+                handler.sendEmptyMessage(1);
+                ToastUtils.showToast(context, "下载失败");
             }
 
             @Override

@@ -79,6 +79,9 @@ public class FileUtil {
                 mediaUri = Uri.fromFile(file);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return mediaUri;
     }
 
@@ -127,12 +130,10 @@ public class FileUtil {
 
         String jpegName = path + "/" + dataTake + ".jpg";
         Log.i(TAG, "saveBitmap:jpegName = " + jpegName);
-        try {
-            FileOutputStream fout = new FileOutputStream(jpegName);
-            BufferedOutputStream bos = new BufferedOutputStream(fout);
+        try (FileOutputStream fout = new FileOutputStream(jpegName);
+             BufferedOutputStream bos = new BufferedOutputStream(fout)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
             Log.i(TAG, "saveBitmap\ufffd\u0279\ufffd");
         } catch (IOException e) {
             Log.i(TAG, "saveBitmap:\u02a7\ufffd\ufffd");
