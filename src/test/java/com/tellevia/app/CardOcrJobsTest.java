@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,7 +49,8 @@ import stubserver.StubServer;
 
 /**
  * Card and document recognition: each tile of OcrMoreActivity (and OcrFragment's VAT tile) with
- * a picture whose QR code carries the document's fields; the result screen, saving, wrong kinds.
+ * a picture whose QR code carries the document's fields; the result screen, saving, wrong kinds,
+ * answers without their results.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,8 +74,12 @@ public class CardOcrJobsTest {
         return screen;
     }
 
-    /** Writes a picture to path: payload as a QR code, or a blank page for null. */
+    /** Writes a picture to path: payload as a QR code, a blank page for null, no picture for "". */
     private static void picture(String path, String payload) throws Exception {
+        if ("".equals(payload)) {
+            new FileOutputStream(path).close();
+            return;
+        }
         Bitmap bm;
         if (payload == null) {
             bm = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
@@ -178,6 +184,10 @@ public class CardOcrJobsTest {
         String bankText = "银行名 工商银行\n银行卡卡号 6222020200001234567\n有效期 12/30\n银行卡类型 贷记卡\n";
         assertEquals(bankText, bank.getStringExtra("ocrData"));
         assertEquals(bankText.trim(), shownAndSaved(bank, bankText, "我的银行卡"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse("no card data in the log: " + item.msg, String.valueOf(item.msg).contains("110108199003071234")
+                    || String.valueOf(item.msg).contains("6222020200001234567"));
+        }
 
         // The saved result screen reports back under the ID card code; no recognition and no
         // progress dialog follow.
@@ -271,6 +281,24 @@ public class CardOcrJobsTest {
         assertEquals("识别结果:\n", text(page, R.id.home_scan_name_card, null));
         assertEquals("第一行\n第二行\n", text(page, R.id.home_file_management, "第一行\n第二行"));
         assertEquals("网络图片\n", text(page, R.id.home_import_images, "网络图片"));
+    }
+
+    /** An answer without its result opens no result screen; a toast says so and the dialog closes. */
+    private void failsWithAToast(android.view.View page, int tile, String payload) throws Exception {
+        assertNull(scan(page, tile, payload));
+        assertEquals("识别失败", ShadowToast.getTextOfLatestToast());
+        assertFalse("the progress dialog is closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void answersWithoutTheirResultsToastOnBothScreens() throws Exception {
+        android.view.View page = more().getWindow().getDecorView();
+        failsWithAToast(page, R.id.home_scan_name_card, "");
+        failsWithAToast(page, R.id.id_drivinglicense, "{\"kind\":\"receipt\"}");
+        failsWithAToast(page, R.id.id_driver_slicense2, "{\"kind\":\"vehicle_license\"}");
+        android.view.View tab = ocrTab();
+        failsWithAToast(tab, R.id.home_scan_name_card, "");
+        failsWithAToast(tab, R.id.id_driver_slicense2, "{\"kind\":\"vehicle_license\",\"words_result\":[]}");
     }
 
     @Test

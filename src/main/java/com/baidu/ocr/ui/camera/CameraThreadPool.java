@@ -5,8 +5,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs the camera screens' background work (database writes after naming or renaming a record)
- * off the main thread. Threads are added as needed: a task may keep its thread (a rename task
- * loops for its toast), and later tasks must still run.
+ * off the main thread. Threads are added as needed, so a long task never holds up later ones.
  */
 public class CameraThreadPool {
 

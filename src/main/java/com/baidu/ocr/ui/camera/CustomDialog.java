@@ -3,6 +3,7 @@ package com.baidu.ocr.ui.camera;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -119,8 +120,9 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         // affirmColor and cancelColor are color resource ids, not color values.
         confirmBtn.setTextColor(context.getResources().getColor(affirmColor));
         cancelBtn.setTextColor(context.getResources().getColor(cancelColor));
-        // An empty title hides the title row. The text is still set, so the view keeps it.
-        if (text.equals(""))title.setVisibility(View.GONE);
+        // A null or empty title (the layout-only constructor sets none) hides the title row. The
+        // text is still set, so the view keeps it.
+        if (TextUtils.isEmpty(text))title.setVisibility(View.GONE);
         title.setText(text);
         tip.setText(tipText);
 

@@ -99,6 +99,7 @@ public class IdentifyProofreadActivity extends Activity {
                         // The edited text comes back under RESULT_CANCELED, so the caller must
                         // read the extras rather than test for RESULT_OK.
                         setResult(RESULT_CANCELED, intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });

@@ -79,7 +79,7 @@ public class IdentifyResultActivity extends Activity {
 
     /**
      * The same path goes into both outputFilePath and fileName, and contentType is always
-     * IDCardFront.
+     * IDCardFront. An activity starts the screen for a result under requestCode.
      */
     public static void newIntent(Context activity, String outputFilePath, String dbName, String ocrData, int requestCode) {
         Intent intent = new Intent(activity, IdentifyResultActivity.class);
@@ -88,7 +88,11 @@ public class IdentifyResultActivity extends Activity {
         intent.putExtra("contentType", "IDCardFront");
         intent.putExtra("dbName", dbName);
         intent.putExtra("ocrData", ocrData);
-        activity.startActivity(intent);
+        if (activity instanceof Activity) {
+            ((Activity) activity).startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivity(intent);
+        }
     }
 
 
@@ -202,19 +206,19 @@ public class IdentifyResultActivity extends Activity {
 
     }
     /**
-     * Fail and success both call btn_complete(true), so saving never depends on the ad, and
-     * isShare is true even for the complete button.
+     * Fail and success both call btn_complete, so saving never depends on the ad; isShare is true
+     * only for the share button.
      */
     private void showCSJ_Jlsp(View v) {
         AdUtil.showCSJ_Jlsp(IdentifyResultActivity.this, DrawUtilss.getPhoneState(this), new IAdJlspView() {
             @Override
             public void showAdFail() {
-                btn_complete(true);
+                btn_complete(v.getId() == R.id.btn_share);
             }
 
             @Override
             public void showAdSuccess() {
-                btn_complete(true);
+                btn_complete(v.getId() == R.id.btn_share);
             }
         });
 
@@ -356,6 +360,7 @@ public class IdentifyResultActivity extends Activity {
                         insertStatement.bindString(5, edit_result2.getText().toString().trim());
                         insertStatement.bindString(6, dbhelper.getTime());
                         insertStatement.executeInsert();
+                        insertStatement.close();
 
                         Intent intent = new Intent();
                         // -1 is Activity.RESULT_OK.

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -290,8 +289,6 @@ public class MyImageDisplayActivity extends FragmentActivity {
                                     intent.setAction("action.refreshFriend");
                                     sendBroadcast(intent);
                                     finish();
-                                    Looper.prepare();
-                                    Looper.loop();
                                 }
                             }).start();
                         }
@@ -322,12 +319,14 @@ public class MyImageDisplayActivity extends FragmentActivity {
                                         intent.setAction("action.refreshFriend");
                                         sendBroadcast(intent);
                                         finish();
-                                        // A Toast needs a Looper on the calling thread. prepare
-                                        // supplies one to this worker thread, and loop() keeps the
-                                        // thread alive so the toast is shown.
-                                        Looper.prepare();
-                                        ToastUtils.showToast(MyImageDisplayActivity.this, "修改成功");
-                                        Looper.loop();
+                                        // The toast is shown on the main thread, so this pool
+                                        // thread is free again once the task ends.
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtils.showToast(MyImageDisplayActivity.this, "修改成功");
+                                            }
+                                        });
                                     }
                                 });
 

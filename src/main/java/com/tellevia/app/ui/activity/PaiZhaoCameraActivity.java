@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.baidu.ocr.ui.compress.FileCompressionUtil;
 import com.belroVio.libs.base.ui.BaseActivity;
+import com.belroVio.libs.utils.ToastUtils;
 import com.tellevia.app.R;
 import com.tellevia.app.utils.FileUtil;
 import com.tellevia.app.utils.ScreenUtil;
@@ -165,9 +166,9 @@ public class PaiZhaoCameraActivity extends BaseActivity {
                 List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();//获取手机支持的分辨率
                 int width = 0;
                 int height = 0;
-                // With zero or one supported size, width and height stay 0. Otherwise the first
-                // entry with non-negative sides wins, so the driver's list order decides the size.
-                if (sizes.size() > 1) {
+                // The first entry with non-negative sides wins, so the driver's list order decides
+                // the size.
+                if (sizes.size() > 0) {
                     for (Camera.Size s : sizes) {
                         if ((s.width < 0 || s.height < 0)) {
                             continue;
@@ -178,8 +179,12 @@ public class PaiZhaoCameraActivity extends BaseActivity {
                     }
                 }
                 parameters.setPreviewSize(width, height);
-                // The picture size is the same pair as the preview size.
-                parameters.setPictureSize(width, height);
+                // The picture size is the same pair as the preview size when the camera takes
+                // pictures of that size, else the first picture size it supports.
+                List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+                Camera.Size picture = pictureSizes.contains(parameters.getPreviewSize())
+                        ? parameters.getPreviewSize() : pictureSizes.get(0);
+                parameters.setPictureSize(picture.width, picture.height);
                 //设置照相机参数
                 camera.setParameters(parameters);
                 //旋转90度
@@ -190,6 +195,12 @@ public class PaiZhaoCameraActivity extends BaseActivity {
                 camera.startPreview();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                // Camera.open throws when the camera is busy or refused, and gives null (failing at
+                // getParameters) without a back camera: the screen says so and closes.
+                e.printStackTrace();
+                ToastUtils.showToast(mContext, "无法打开相机");
+                finish();
             }
         }
 
@@ -206,13 +217,20 @@ public class PaiZhaoCameraActivity extends BaseActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Runs on every touch event, down, move and up alike. Focus is cancelled as soon as it
-        // reports, whether or not it succeeded.
-        camera.autoFocus(new Camera.AutoFocusCallback() {
-            public void onAutoFocus(boolean success, Camera camera) {
-                camera.cancelAutoFocus();
+        // Focuses once per touch, on the down event, and only once the camera is open. Focus is
+        // cancelled as soon as it reports, whether or not it succeeded. A camera that is not
+        // previewing (a picture is being taken) refuses to focus, and the touch is ignored.
+        if (camera != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+            try {
+                camera.autoFocus(new Camera.AutoFocusCallback() {
+                    public void onAutoFocus(boolean success, Camera camera) {
+                        camera.cancelAutoFocus();
+                    }
+                });
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
-        });
+        }
         return super.onTouchEvent(event);
     }
 
@@ -288,7 +306,8 @@ public class PaiZhaoCameraActivity extends BaseActivity {
                 int w = hheight - ScreenUtil.dip2px(40);
                 int h = ScreenUtil.dip2px(210);
                 // createBitmap throws IllegalArgumentException if the 200dp+210dp region runs past
-                // the bitmap's height. The catch below then skips saving and navigation.
+                // the bitmap's height. The catch below then skips saving and navigation and
+                // restarts the preview.
                 Bitmap picBitmap = Bitmap.createBitmap(bitmap, ScreenUtil.dip2px(20), ScreenUtil.dip2px(200), w, h);
                 //带拍摄的照片保存到本地
                 String imagePath = FileUtil.saveBitmap(picBitmap);
@@ -308,8 +327,10 @@ public class PaiZhaoCameraActivity extends BaseActivity {
                 // Closes for every type, including unknown ones that started nothing.
                 finish();
             } catch (Exception e) {
-                // On any failure the activity stays open.
+                // On any failure the activity stays open, and the preview that takePicture
+                // stopped starts again so another picture can be taken.
                 e.printStackTrace();
+                camera.startPreview();
             }
         }
     }

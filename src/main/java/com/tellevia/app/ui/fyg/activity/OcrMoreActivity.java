@@ -444,6 +444,13 @@ public class OcrMoreActivity extends BaseActivity {
                     QrCodeOcrBean qrCodeOcrBean = new Gson().fromJson(result, QrCodeOcrBean.class);
                     Log.e("onResult: ", "result = " + result);
                     List<QrCodeOcrBean.CodesResultBean> codesResultBeanList = qrCodeOcrBean.getCodes_result();
+                    // An error answer has no codes_result: the dialog closes with a message and no
+                    // result screen opens.
+                    if (codesResultBeanList == null) {
+                        ToastUtils.showToast(mContext, "识别失败");
+                        disProgress();
+                        return;
+                    }
                     StringBuilder sb = new StringBuilder();
                     // The text starts with a fixed header and then has one line per decoded code.
                     // For example, two codes x and y give "识别结果:\nx\ny\n".
@@ -547,7 +554,6 @@ public class OcrMoreActivity extends BaseActivity {
         OCR.getInstance(mContext).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
-                Log.e("onResult: ", "result = " + new Gson().toJson(result));
                 String ocrData = "";
                 ocrData += "姓名 " + result.getName() + "\n";
                 ocrData += "性别 " + result.getGender() + "\n";
@@ -555,7 +561,6 @@ public class OcrMoreActivity extends BaseActivity {
                 ocrData += "出生 " + result.getBirthday() + "\n";
                 ocrData += "住址 " + result.getAddress() + "\n";
                 ocrData += "公民身份证号码 " + result.getIdNumber() + "\n";
-                Log.e("onResult: ", "ocrData = " + ocrData);
                 IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
                 disProgress();
             }
@@ -589,11 +594,9 @@ public class OcrMoreActivity extends BaseActivity {
         OCR.getInstance(mContext).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
-                Log.e("onResult: ", "result = " + new Gson().toJson(result));
                 String ocrData = "";
                 ocrData += "签证机关 " + result.getIssueAuthority() + "\n";
                 ocrData += "有效期限 " + result.getSignDate() + "-" + result.getExpiryDate() + "\n";
-                Log.e("onResult: ", "ocrData = " + ocrData);
                 // Opens the results screen directly instead of through newIntent. contentType is
                 // "IDCardFront" even for the back side.
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
@@ -630,8 +633,6 @@ public class OcrMoreActivity extends BaseActivity {
         OCR.getInstance(mContext).recognizeBankCard(param, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
-                Log.e("onActivityResult: ", "filePath = " + result);
-                Log.e("onResult: ", "result = " + new Gson().toJson(result));
                 String ocrData = "";
                 // Bank name, holder and valid date are skipped when empty. The card number line is
                 // always written, even when empty.
@@ -651,7 +652,6 @@ public class OcrMoreActivity extends BaseActivity {
                 } else if (result.getBankCardType() == BankCardResult.BankCardType.Debit) {
                     ocrData += "银行卡类型 借记卡\n";
                 }
-                Log.e("onResult: ", "ocrData = " + ocrData);
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
                 // The same path goes into bankCard, fileName and outputFilePath.
                 intent.putExtra("bankCard", filePath);
@@ -751,60 +751,66 @@ public class OcrMoreActivity extends BaseActivity {
         OCR.getInstance(mContext).recognizeVehicleLicense(param, new OnResultListener<OcrResponseResult>() {
             @Override
             public void onResult(OcrResponseResult result) {
-                // Closed before parsing, so the dialog is gone even if the parsing below throws.
-                // This method has no catch around the parsing.
+                // Closed before parsing, so the dialog is gone whether parsing succeeds or not. An
+                // answer without words_result, or of another shape, lands in the catch, which shows
+                // a fixed failure toast instead of a result screen.
                 disProgress();
-                String ocrData = "";
-                String homeResultJson = result.getJsonRes();
-                XingshizhengOcrBean xingshizhengOcrBean = new Gson().fromJson(homeResultJson, XingshizhengOcrBean.class);
-                // Each field is appended only when both its entry and its words are non-null, in
-                // this fixed order. A field the service omits leaves no line.
-                XingshizhengOcrBean.WordsResultBean wordsResultBean = xingshizhengOcrBean.getWords_result();
-                //车辆识别代号
-                if (wordsResultBean.get车辆识别代号() != null && wordsResultBean.get车辆识别代号().getWords() != null) {
-                    ocrData += "车辆识别代号" + " " + wordsResultBean.get车辆识别代号().getWords() + "\n";
+                try {
+                    String ocrData = "";
+                    String homeResultJson = result.getJsonRes();
+                    XingshizhengOcrBean xingshizhengOcrBean = new Gson().fromJson(homeResultJson, XingshizhengOcrBean.class);
+                    // Each field is appended only when both its entry and its words are non-null,
+                    // in this fixed order. A field the service omits leaves no line.
+                    XingshizhengOcrBean.WordsResultBean wordsResultBean = xingshizhengOcrBean.getWords_result();
+                    //车辆识别代号
+                    if (wordsResultBean.get车辆识别代号() != null && wordsResultBean.get车辆识别代号().getWords() != null) {
+                        ocrData += "车辆识别代号" + " " + wordsResultBean.get车辆识别代号().getWords() + "\n";
+                    }
+                    //住址
+                    if (wordsResultBean.get住址() != null && wordsResultBean.get住址().getWords() != null) {
+                        ocrData += "住址" + " " + wordsResultBean.get住址().getWords() + "\n";
+                    }
+                    //发证日期
+                    if (wordsResultBean.get发证日期() != null && wordsResultBean.get发证日期().getWords() != null) {
+                        ocrData += "发证日期" + " " + wordsResultBean.get发证日期().getWords() + "\n";
+                    }
+                    //发证单位
+                    if (wordsResultBean.get发证单位() != null && wordsResultBean.get发证单位().getWords() != null) {
+                        ocrData += "发证单位" + " " + wordsResultBean.get发证单位().getWords() + "\n";
+                    }
+                    //品牌型号
+                    if (wordsResultBean.get品牌型号() != null && wordsResultBean.get品牌型号().getWords() != null) {
+                        ocrData += "品牌型号" + " " + wordsResultBean.get品牌型号().getWords() + "\n";
+                    }
+                    //车辆类型
+                    if (wordsResultBean.get车辆类型() != null && wordsResultBean.get车辆类型().getWords() != null) {
+                        ocrData += "车辆类型" + " " + wordsResultBean.get车辆类型().getWords() + "\n";
+                    }
+                    //所有人
+                    if (wordsResultBean.get所有人() != null && wordsResultBean.get所有人().getWords() != null) {
+                        ocrData += "所有人" + " " + wordsResultBean.get所有人().getWords() + "\n";
+                    }
+                    //使用性质
+                    if (wordsResultBean.get使用性质() != null && wordsResultBean.get使用性质().getWords() != null) {
+                        ocrData += "使用性质" + " " + wordsResultBean.get使用性质().getWords() + "\n";
+                    }
+                    //发动机号码
+                    if (wordsResultBean.get发动机号码() != null && wordsResultBean.get发动机号码().getWords() != null) {
+                        ocrData += "发动机号码" + " " + wordsResultBean.get发动机号码().getWords() + "\n";
+                    }
+                    //号牌号码
+                    if (wordsResultBean.get号牌号码() != null && wordsResultBean.get号牌号码().getWords() != null) {
+                        ocrData += "号牌号码" + " " + wordsResultBean.get号牌号码().getWords() + "\n";
+                    }
+                    //注册日期
+                    if (wordsResultBean.get注册日期() != null && wordsResultBean.get注册日期().getWords() != null) {
+                        ocrData += "注册日期" + " " + wordsResultBean.get注册日期().getWords() + "\n";
+                    }
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showToast(mContext, "识别失败");
                 }
-                //住址
-                if (wordsResultBean.get住址() != null && wordsResultBean.get住址().getWords() != null) {
-                    ocrData += "住址" + " " + wordsResultBean.get住址().getWords() + "\n";
-                }
-                //发证日期
-                if (wordsResultBean.get发证日期() != null && wordsResultBean.get发证日期().getWords() != null) {
-                    ocrData += "发证日期" + " " + wordsResultBean.get发证日期().getWords() + "\n";
-                }
-                //发证单位
-                if (wordsResultBean.get发证单位() != null && wordsResultBean.get发证单位().getWords() != null) {
-                    ocrData += "发证单位" + " " + wordsResultBean.get发证单位().getWords() + "\n";
-                }
-                //品牌型号
-                if (wordsResultBean.get品牌型号() != null && wordsResultBean.get品牌型号().getWords() != null) {
-                    ocrData += "品牌型号" + " " + wordsResultBean.get品牌型号().getWords() + "\n";
-                }
-                //车辆类型
-                if (wordsResultBean.get车辆类型() != null && wordsResultBean.get车辆类型().getWords() != null) {
-                    ocrData += "车辆类型" + " " + wordsResultBean.get车辆类型().getWords() + "\n";
-                }
-                //所有人
-                if (wordsResultBean.get所有人() != null && wordsResultBean.get所有人().getWords() != null) {
-                    ocrData += "所有人" + " " + wordsResultBean.get所有人().getWords() + "\n";
-                }
-                //使用性质
-                if (wordsResultBean.get使用性质() != null && wordsResultBean.get使用性质().getWords() != null) {
-                    ocrData += "使用性质" + " " + wordsResultBean.get使用性质().getWords() + "\n";
-                }
-                //发动机号码
-                if (wordsResultBean.get发动机号码() != null && wordsResultBean.get发动机号码().getWords() != null) {
-                    ocrData += "发动机号码" + " " + wordsResultBean.get发动机号码().getWords() + "\n";
-                }
-                //号牌号码
-                if (wordsResultBean.get号牌号码() != null && wordsResultBean.get号牌号码().getWords() != null) {
-                    ocrData += "号牌号码" + " " + wordsResultBean.get号牌号码().getWords() + "\n";
-                }
-                //注册日期
-                if (wordsResultBean.get注册日期() != null && wordsResultBean.get注册日期().getWords() != null) {
-                    ocrData += "注册日期" + " " + wordsResultBean.get注册日期().getWords() + "\n";
-                }
-                IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
             }
 
             @Override
@@ -925,6 +931,13 @@ public class OcrMoreActivity extends BaseActivity {
                 PiaojuOcrBean piaoJuOcrBean = new Gson().fromJson(homeResultJson, PiaojuOcrBean.class);
                 StringBuilder sb = new StringBuilder();
                 List<PiaojuOcrBean.WordsResultBean> wordsResultBeanList = piaoJuOcrBean.getWords_result();
+                // An answer without words_result (an error answer) closes the dialog with a message
+                // and opens no result screen.
+                if (wordsResultBeanList == null) {
+                    ToastUtils.showToast(mContext, "识别失败");
+                    disProgress();
+                    return;
+                }
                 // One line per recognized word block, in response order.
                 for (PiaojuOcrBean.WordsResultBean wordsResultBean : wordsResultBeanList) {
                     sb.append(wordsResultBean.getWords()).append("\n");

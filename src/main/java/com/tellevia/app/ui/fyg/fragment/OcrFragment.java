@@ -378,6 +378,13 @@ public class OcrFragment extends BaseFragment{
                     QrCodeOcrBean qrCodeOcrBean = new Gson().fromJson(result, QrCodeOcrBean.class);
                     Log.e("onResult: ", "result = " + result);
                     List<QrCodeOcrBean.CodesResultBean> codes_result = qrCodeOcrBean.getCodes_result();
+                    // A failed request comes back as an error answer without codes_result: the
+                    // dialog closes with a message and no result screen opens.
+                    if (codes_result == null) {
+                        ToastUtils.showToast(mContext, "识别失败");
+                        disProgress();
+                        return;
+                    }
 
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("识别结果:" + "\n");
@@ -895,50 +902,56 @@ public class OcrFragment extends BaseFragment{
         OCR.getInstance(mContext).recognizeVehicleLicense(param, new OnResultListener<OcrResponseResult>() {
             @Override
             public void onResult(OcrResponseResult result) {
-                // The dialog is dismissed before parsing, so it closes even if parsing below
-                // throws, which would happen before the result screen opens.
+                // The dialog is dismissed before parsing, so it closes whether parsing succeeds or
+                // not. An answer without words_result, or of another shape, lands in the catch,
+                // which shows a failure toast instead of a result screen.
                 disProgress();
-                String jsonString = result.getJsonRes();
-                XingshizhengOcrBean qrCodeOcrBean = new Gson().fromJson(jsonString, XingshizhengOcrBean.class);
-                XingshizhengOcrBean.WordsResultBean words_result = qrCodeOcrBean.getWords_result();
-                String content = "";
-                // Vehicle-licence fields are appended only when both the wrapper and its words are
-                // present.
-                if (words_result.get车辆识别代号() != null && words_result.get车辆识别代号().getWords() != null) {
-                    content += "车辆识别代号 " + words_result.get车辆识别代号().getWords() + "\n";
+                try {
+                    String jsonString = result.getJsonRes();
+                    XingshizhengOcrBean qrCodeOcrBean = new Gson().fromJson(jsonString, XingshizhengOcrBean.class);
+                    XingshizhengOcrBean.WordsResultBean words_result = qrCodeOcrBean.getWords_result();
+                    String content = "";
+                    // Vehicle-licence fields are appended only when both the wrapper and its words
+                    // are present.
+                    if (words_result.get车辆识别代号() != null && words_result.get车辆识别代号().getWords() != null) {
+                        content += "车辆识别代号 " + words_result.get车辆识别代号().getWords() + "\n";
+                    }
+                    if (words_result.get住址() != null && words_result.get住址().getWords() != null) {
+                        content += "住址 " + words_result.get住址().getWords() + "\n";
+                    }
+                    if (words_result.get发证日期() != null && words_result.get发证日期().getWords() != null) {
+                        content += "发证日期 " + words_result.get发证日期().getWords() + "\n";
+                    }
+                    if (words_result.get发证单位() != null && words_result.get发证单位().getWords() != null) {
+                        content += "发证单位 " + words_result.get发证单位().getWords() + "\n";
+                    }
+                    if (words_result.get品牌型号() != null && words_result.get品牌型号().getWords() != null) {
+                        content += "品牌型号 " + words_result.get品牌型号().getWords() + "\n";
+                    }
+                    if (words_result.get车辆类型() != null && words_result.get车辆类型().getWords() != null) {
+                        content += "车辆类型 " + words_result.get车辆类型().getWords() + "\n";
+                    }
+                    if (words_result.get所有人() != null && words_result.get所有人().getWords() != null) {
+                        content += "所有人 " + words_result.get所有人().getWords() + "\n";
+                    }
+                    if (words_result.get使用性质() != null && words_result.get使用性质().getWords() != null) {
+                        content += "使用性质 " + words_result.get使用性质().getWords() + "\n";
+                    }
+                    if (words_result.get发动机号码() != null && words_result.get发动机号码().getWords() != null) {
+                        content += "发动机号码 " + words_result.get发动机号码().getWords() + "\n";
+                    }
+                    if (words_result.get号牌号码() != null && words_result.get号牌号码().getWords() != null) {
+                        content += "号牌号码 " + words_result.get号牌号码().getWords() + "\n";
+                    }
+                    if (words_result.get注册日期() != null && words_result.get注册日期().getWords() != null) {
+                        content += "注册日期 " + words_result.get注册日期().getWords() + "\n";
+                    }
+                    String ocrData = content;
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.showToast(mContext, "识别失败");
                 }
-                if (words_result.get住址() != null && words_result.get住址().getWords() != null) {
-                    content += "住址 " + words_result.get住址().getWords() + "\n";
-                }
-                if (words_result.get发证日期() != null && words_result.get发证日期().getWords() != null) {
-                    content += "发证日期 " + words_result.get发证日期().getWords() + "\n";
-                }
-                if (words_result.get发证单位() != null && words_result.get发证单位().getWords() != null) {
-                    content += "发证单位 " + words_result.get发证单位().getWords() + "\n";
-                }
-                if (words_result.get品牌型号() != null && words_result.get品牌型号().getWords() != null) {
-                    content += "品牌型号 " + words_result.get品牌型号().getWords() + "\n";
-                }
-                if (words_result.get车辆类型() != null && words_result.get车辆类型().getWords() != null) {
-                    content += "车辆类型 " + words_result.get车辆类型().getWords() + "\n";
-                }
-                if (words_result.get所有人() != null && words_result.get所有人().getWords() != null) {
-                    content += "所有人 " + words_result.get所有人().getWords() + "\n";
-                }
-                if (words_result.get使用性质() != null && words_result.get使用性质().getWords() != null) {
-                    content += "使用性质 " + words_result.get使用性质().getWords() + "\n";
-                }
-                if (words_result.get发动机号码() != null && words_result.get发动机号码().getWords() != null) {
-                    content += "发动机号码 " + words_result.get发动机号码().getWords() + "\n";
-                }
-                if (words_result.get号牌号码() != null && words_result.get号牌号码().getWords() != null) {
-                    content += "号牌号码 " + words_result.get号牌号码().getWords() + "\n";
-                }
-                if (words_result.get注册日期() != null && words_result.get注册日期().getWords() != null) {
-                    content += "注册日期 " + words_result.get注册日期().getWords() + "\n";
-                }
-                String ocrData = content;
-                IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
             }
 
             @Override
@@ -972,7 +985,6 @@ public class OcrFragment extends BaseFragment{
         OCR.getInstance(mContext).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
-                Log.e("onResult: ", "result = " + new Gson().toJson(result));
                 String content = "";
                 // Java string concatenation writes "null" for any missing field. The validity line
                 // joins both dates with "-", so values A and B give "有效期限 A-B".
@@ -980,7 +992,6 @@ public class OcrFragment extends BaseFragment{
                 content += "有效期限 " + result.getSignDate() + "-" + result.getExpiryDate() + "\n";
 
                 String ocrData = content;
-                Log.e("onResult: ", "ocrData = " + ocrData);
                 // The back-side result is opened with an explicit intent that carries the
                 // front-side content type.
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
@@ -1022,7 +1033,6 @@ public class OcrFragment extends BaseFragment{
         OCR.getInstance(mContext).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
-                Log.e("onResult: ", "result = " + new Gson().toJson(result));
                 String content = "";
                 // Six fields are always appended, in this fixed order. Any field the service did
                 // not fill reads "null".
@@ -1034,7 +1044,6 @@ public class OcrFragment extends BaseFragment{
                 content += "公民身份证号码 " + result.getIdNumber() + "\n";
 
                 String ocrData = content;
-                Log.e("onResult: ", "ocrData = " + ocrData);
                 IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
                 disProgress();
             }
@@ -1104,6 +1113,7 @@ public class OcrFragment extends BaseFragment{
                     } else {
                         Log.d("DB", "数据删除成功");
                     }
+                    cursor1.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1120,5 +1130,7 @@ public class OcrFragment extends BaseFragment{
             imv_no_data.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
+        cursor.close();
+        dbHelper.close();
     }
 }
