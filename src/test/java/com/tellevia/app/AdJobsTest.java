@@ -23,6 +23,7 @@ import com.belroVio.libs.base.ui.game.adapter.GameListAdapter;
 import com.belroVio.libs.base.ui.game.bean.GameListBean;
 import com.belroVio.libs.base.ui.vip.activity.AliPayVipDetailActivity2;
 import com.belroVio.libs.base.ui.vip.view.IAdJlspView;
+import com.belroVio.libs.base.ui.vip.view.IAdShowTypeView;
 import com.belroVio.libs.base.ui.vip.view.IAliPayView;
 import com.belroVio.libs.data.Constants;
 import com.belroVio.libs.data.PublicSp;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -167,6 +169,25 @@ public class AdJobsTest {
         int before = counter("static/11");
         AdUtil.showCSJ_Jlsp(host, "user", null);
         waitFor(() -> counter("static/11") == before + 1);
+    }
+
+    /** The full-screen step of the app's own package answers its caller, so its chain goes on. */
+    @Test
+    public void fullScreenStepWithoutAnchorAnswersItsCaller() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> done = new ArrayList<>();
+        AdUtil.showCSQPSP_CSJSLSP_GDTSPLASH(host, "user", new IAdShowTypeView() {
+            @Override
+            public void showSplashAdSuccess() {
+                done.add("shown");
+            }
+
+            @Override
+            public void showSplashAdFail() {
+                done.add("no ad");
+            }
+        });
+        assertEquals(Arrays.asList("no ad"), done);
     }
 
     private static int counter(String key) {

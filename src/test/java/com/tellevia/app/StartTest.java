@@ -83,4 +83,18 @@ public class StartTest {
             Screens.shot(main, "03-main-tab-" + (i + 1));
         }
     }
+
+    /** A popup closed by back or an outside touch, then the splash recreated: declining ends the new splash. */
+    @Test
+    public void privacyPopupAfterRecreateBelongsToTheNewSplash() throws Exception {
+        ActivityController<SplashFullVideoActivity> controller = Robolectric.buildActivity(SplashFullVideoActivity.class).setup();
+        controller.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupProtocol.popupShowAd.dismiss();
+        controller.recreate().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PopupProtocol.popupShowAd.isShowing());
+        PopupProtocol.popupShowAd.getContentView().findViewById(R.id.btn_no).performClick();
+        assertTrue(controller.get().isFinishing());
+    }
 }

@@ -517,11 +517,13 @@ public class AdUtil {
 
             if (mContext == null || mContext.isFinishing()) {
                 view.showAdSuccess();
+                return;
             }
             showJlsp(mContext, view);
         } else {
             if (mContext == null || mContext.isFinishing()) {
                 view.showAdSuccess();
+                return;
             }
             // A false answer goes to the typeCsj video, with the phone state from DrawUtilss as
             // user code.
@@ -951,8 +953,8 @@ public class AdUtil {
                     return;
                 }
             }
-            iAdShowTypeView.showSplashAdFail();
         }
+        iAdShowTypeView.showSplashAdFail();
     }
 
     public static void showCSJ_Jlsp(final Activity activity, String user_code) {
@@ -1011,7 +1013,7 @@ public class AdUtil {
                     if (activity.isFirstError) return;
                     activity.isFirstError = true;
                     if (mContext == null || mContext.isFinishing()) {
-                        iAdJlspView.showAdSuccess();
+                        return;
                     }
                     showJlsp(mContext, iAdJlspView);
                 } catch (Exception e) {
@@ -1167,7 +1169,7 @@ public class AdUtil {
                     if (activity.isFirstError) return;
                     activity.isFirstError = true;
                     if (mContext == null || mContext.isFinishing()) {
-                        iAdJlspView.showAdSuccess();
+                        return;
                     }
                     showJlsp(mContext, iAdJlspView);
                 } catch (Exception e) {
@@ -1762,8 +1764,8 @@ public class AdUtil {
                     return;
                 }
             }
-            iAdShowTypeView.showSplashAdFail();
         }
+        iAdShowTypeView.showSplashAdFail();
     }
 
     /**

@@ -54,7 +54,9 @@ public class BlurTransformation extends BitmapTransformation {
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
 
-        toTransform.recycle();
+        input.destroy();
+        output.destroy();
+        script.destroy();
 
         return blurredBitmap;
     }

@@ -39,7 +39,7 @@ public class PopupProtocol extends PopupWindow implements GetLinkView {
     private View view;
     /**
      * Set back to null only by the two buttons. If the popup is dismissed another way, the
-     * instance is kept and reused by showPopupProtocol.
+     * instance is kept and reused by showPopupProtocol for the same activity.
      */
     public static PopupProtocol popupShowAd;
     /**
@@ -208,7 +208,7 @@ public class PopupProtocol extends PopupWindow implements GetLinkView {
         if (!TextUtils.isEmpty(isFirst)) {
             return;
         }
-        if (null == popupShowAd) {
+        if (null == popupShowAd || popupShowAd.mContext != activity) {
             popupShowAd = new PopupProtocol(activity, monclick, text);
         }
         //防止重复点击按钮弹出窗口
