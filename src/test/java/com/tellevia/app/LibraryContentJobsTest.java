@@ -16,9 +16,12 @@ import com.belroVio.libs.base.ui.BrainTeasers.BrainTeasersDetailList_;
 import com.belroVio.libs.bean.AlmanacBean;
 import com.belroVio.libs.bean.ConstellationBean;
 import com.belroVio.libs.bean.CrazyDreamBean;
+import com.belroVio.libs.bean.LanguagePhotoBean;
+import com.belroVio.libs.bean.LanguageTextBean;
 import com.belroVio.libs.bean.MeasuringAuspiciousnessBean;
 import com.belroVio.libs.bean.TodayHistoryBean;
 import com.belroVio.libs.data.Constants;
+import com.belroVio.libs.net.MyAdUtils.service.ApiService;
 import com.belroVio.libs.net.MyAdUtils.tencent.TencentApiRequest;
 import com.belroVio.libs.net.MyAdUtils.tencent.text.NlpTextIListener;
 import com.belroVio.libs.net.MyAdUtils.tencent.text.NlpTexttranslateBean;
@@ -28,7 +31,15 @@ import com.belroVio.libs.net.MyAdUtils.utils.ConstellationUtils;
 import com.belroVio.libs.net.MyAdUtils.utils.CrazyDreamUtils;
 import com.belroVio.libs.net.MyAdUtils.utils.MeasuringAuspiciousnessUtils;
 import com.belroVio.libs.net.MyAdUtils.utils.TodayHistoryUtils;
+import com.belroVio.libs.net.MyAdUtils.utils.TranslationShowapiTencentUtils;
+import com.belroVio.libs.net.basehttp.BaseResultBean;
+import com.belroVio.libs.net.basehttp.CoobyApi;
+import com.belroVio.libs.net.basehttp.HttpManager;
+import com.belroVio.libs.net.bean.BeainTeasersBean;
 import com.belroVio.libs.net.iViews.BrainTeasersView;
+import com.belroVio.libs.net.iViews.IGetJokView;
+import com.belroVio.libs.net.listeners.OnHttpListener;
+import com.belroVio.libs.net.net.GetJokPresenter;
 import com.youdao.dict.parser.YDLocalDictEntity;
 
 import org.junit.BeforeClass;
@@ -36,11 +47,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Flowable;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /** The library's content calls, brain teaser card and dictionary parser (issue 13). */
@@ -172,7 +188,7 @@ public class LibraryContentJobsTest {
                 }
 
                 public void onError(String e) {
-                    got.add("history error");
+                    got.add("history error " + onMain());
                 }
             });
             await(() -> got.size() == 3);
@@ -181,7 +197,161 @@ public class LibraryContentJobsTest {
         }
         assertTrue(got.toString(), got.contains("dream error"));
         assertTrue(got.toString(), got.contains("translate error 16388"));
-        assertEquals("history error", got.get(2));
+        assertEquals("history error true", got.get(2));
+    }
+
+    @Test
+    public void networkFailuresReachOnErrorOnTheMainThread() throws Exception {
+        final List<String> got = Collections.synchronizedList(new ArrayList<String>());
+        String url = Constants.URL;
+        Constants.URL = "http://127.0.0.1:9/";
+        try {
+            AlmanacUtils.getAlmanacData("20240101", new AlmanacUtils.OnAlmanacResultListener() {
+                public void onResult(AlmanacBean bean, String ymd) {
+                    got.add("almanac result");
+                }
+
+                public void onError(String errorMsg) {
+                    got.add("almanac error " + onMain());
+                }
+            });
+            ConstellationUtils.getConstellationData("shizi", new ConstellationUtils.OnConstellationResultListener() {
+                public void onResult(ConstellationBean bean) {
+                    got.add("star result");
+                }
+
+                public void onError(String errorMsg) {
+                    got.add("star error " + onMain());
+                }
+            });
+            CrazyDreamUtils.getCrazyDreamData("梦见鱼", new CrazyDreamUtils.OnCrazyDreamResultListener() {
+                public void onResult(CrazyDreamBean bean, String keyWords) {
+                    got.add("dream result");
+                }
+
+                public void onError(String errorMsg) {
+                    got.add("dream error " + onMain());
+                }
+            });
+            MeasuringAuspiciousnessUtils.getMeasuringAuspiciousnessData(Constants.URL + "number-luck", "number", "13800000081",
+                    new MeasuringAuspiciousnessUtils.OnMeasuringAuspiciousnessResultListener() {
+                        public void onResult(MeasuringAuspiciousnessBean bean) {
+                            got.add("luck result");
+                        }
+
+                        public void onError(String errorMsg) {
+                            got.add("luck error " + onMain());
+                        }
+                    });
+            await(() -> got.size() == 4);
+        } finally {
+            Constants.URL = url;
+        }
+        assertTrue(got.toString(), got.containsAll(Arrays.asList("almanac error true", "star error true", "dream error true", "luck error true")));
+    }
+
+    @Test
+    public void theServiceGetQueriesReachTheServer() throws Exception {
+        final List<Object> got = Collections.synchronizedList(new ArrayList<Object>());
+        OnHttpListener<BaseResultBean<String>> listener = new OnHttpListener<BaseResultBean<String>>() {
+            public void onNext(BaseResultBean<String> bean) {
+                got.add(bean.getData());
+            }
+
+            public void onError(Throwable e) {
+                got.add("error " + e);
+            }
+        };
+        HttpManager.getInstance().postAction(new CoobyApi(listener, null) {
+            public Flowable getFlowable(Retrofit retrofit) {
+                return retrofit.create(ApiService.class).query(object2Map(this));
+            }
+        });
+        await(() -> got.size() == 1);
+        HttpManager.getInstance().postAction(new CoobyApi(listener, null) {
+            String name = "蛋";
+
+            public Flowable getFlowable(Retrofit retrofit) {
+                return retrofit.create(ApiService.class).searchCookMenuByName(object2Map(this));
+            }
+        });
+        await(() -> got.size() == 2);
+        assertTrue(got.toString(), got.get(0).toString().contains("家常菜"));
+        assertEquals("[\"番茄炒蛋\",\"紫菜蛋花汤\"]", got.get(1));
+    }
+
+    /** Waits until the route was hit n times and a reply waits on the main thread, then runs it. */
+    static void awaitPosted(AtomicInteger hits, int n) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (hits.get() < n || shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anErrorPageReachesTheFailurePathOrIsDropped() throws Exception {
+        final AtomicInteger hits = new AtomicInteger();
+        StubServer server = StubServer.startOnce();
+        for (String path : new String[]{"1618-3", "1618-2", "2546-1", "2546-4", "nlp/nlp_texttranslate"}) {
+            server.route("/t25/" + path, r -> {
+                hits.incrementAndGet();
+                return "<html>502 Bad Gateway</html>";
+            });
+        }
+        final List<String> got = Collections.synchronizedList(new ArrayList<String>());
+        String url = Constants.URL;
+        Field apiUrl = TencentApiRequest.class.getDeclaredField("apiUrl");
+        apiUrl.setAccessible(true);
+        Object api = apiUrl.get(null);
+        Constants.URL = url + "t25/";
+        apiUrl.set(null, Constants.URL);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            TextView question = new BrainTeasersView(host).findViewById(com.lib.cooby.R.id.action_daily);
+            String loading = question.getText().toString();
+            awaitPosted(hits, 1);
+            assertEquals(loading, question.getText().toString());
+            new GetJokPresenter(new IGetJokView() {
+                public void getJokSuccess(BeainTeasersBean bean) {
+                    got.add("jok " + bean);
+                }
+            }).getJok("1");
+            awaitPosted(hits, 2);
+            TranslationShowapiTencentUtils.getTextTranslation("你好", "zh", "en", new TranslationShowapiTencentUtils.OnTranslationTextResultListener() {
+                public void onResult(LanguageTextBean bean, String sourceText) {
+                    got.add("text result");
+                }
+
+                public void onError() {
+                    got.add("text error");
+                }
+            });
+            TranslationShowapiTencentUtils.getPhotoTranslation("zh", "en", "", new TranslationShowapiTencentUtils.OnTranslationVoicPhotoResultListener() {
+                public void onResult(LanguagePhotoBean bean) {
+                    got.add("photo result");
+                }
+
+                public void onError() {
+                    got.add("photo error");
+                }
+            });
+            TencentApiRequest.tengxun_nlp_texttranslate("zh", "en", "你好", new NlpTextIListener() {
+                public void onResult(NlpTexttranslateBean bean, String source, String target, String input) {
+                    got.add("ai result");
+                }
+
+                public void onError(String code, String msg) {
+                    got.add("ai error " + code);
+                }
+            });
+            await(() -> got.size() == 3);
+        } finally {
+            Constants.URL = url;
+            apiUrl.set(null, api);
+        }
+        assertTrue(got.toString(), got.containsAll(Arrays.asList("text error", "photo error", "ai error -1")));
     }
 
     @Test

@@ -69,14 +69,20 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
                     try {
                         // The whole body is read into one string before anything is posted.
                         // sresult must stay effectively final because the Runnable captures it.
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         // Parsing and the view callback both run inside the Runnable handed to
                         // UIHandlerUtil.runOnUiThread, not in this callback.
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BeainTeasersBean ge = JSON.parseObject(sresult, BeainTeasersBean.class);
-                                mIview.getJokSuccess(ge);
+                                // A reply that does not parse is only printed; the view gets
+                                // no callback for it.
+                                try {
+                                    BeainTeasersBean ge = JSON.parseObject(sresult, BeainTeasersBean.class);
+                                    mIview.getJokSuccess(ge);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         });
                     } catch (Exception e) {
@@ -135,7 +141,7 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
                 @Override
                 public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ",sresult );
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -189,7 +195,7 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
                 @Override
                 public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ",sresult );
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -240,7 +246,7 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
                 @Override
                 public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ",sresult );
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -20,20 +20,20 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
- * Each method sends its map entries as form fields under their own keys. Each path is resolved
- * against the base URL of the Retrofit instance that creates this service.
+ * Each method sends its map entries as form fields under their own keys (the two GET methods as
+ * query parameters). Each path is resolved against the base URL of the Retrofit instance that
+ * creates this service.
  */
 public interface ApiService {
 
-    @FormUrlEncoded
     @GET("category/query")
-    Flowable<BaseResultBean<String>> query(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> query(@QueryMap Map<String,Object> map);
 
-    @FormUrlEncoded
     @GET("menu/search")
-    Flowable<BaseResultBean<String>> searchCookMenuByName(@FieldMap Map<String,Object> map);
+    Flowable<BaseResultBean<String>> searchCookMenuByName(@QueryMap Map<String,Object> map);
 
     @FormUrlEncoded
     @POST("Version/getCurrent")

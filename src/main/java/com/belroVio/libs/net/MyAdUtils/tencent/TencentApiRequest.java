@@ -83,10 +83,13 @@ public class TencentApiRequest {
             params.put("Source", "zh");
             params.put("Target", "vi");
             params.put("ProjectId", "YOUR_PROJECT_ID");
+            params.put("Timestamp", System.currentTimeMillis() + "");
+            params.put("Nonce", ((int) (Math.random() * 100000)) + "");
+            params.put("SecretId", "YOUR_SECRET_ID");
             // 获取请求参数的签名
-            TencentAISignSort.getSignature((HashMap) params);
+            String signature = TencentAISignSort.getSignature((HashMap) params);
 
-            String url = Constants.URL + "?" + "Action=TextTranslate&ProjectId=YOUR_PROJECT_ID&Source=zh&Version=2018-03-21&Region=ap-beijing&SourceText=待翻译的文本&Target=vi&Timestamp=" + System.currentTimeMillis() + "&Nonce=" + ((int) (Math.random() * 100000)) + "&SecretId=YOUR_SECRET_ID" + "&Signature=" + "YOUR_SECRET_ID";
+            String url = Constants.URL + "?" + TencentAISignSort.s + "&Signature=" + signature;
 
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();
@@ -107,11 +110,16 @@ public class TencentApiRequest {
                 @Override
                 public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ", sresult);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        listener.onError("-1", "服务器升级中");
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError("-1", "服务器升级中");
+                            }
+                        });
                     }
                 }
             });
@@ -192,7 +200,7 @@ public class TencentApiRequest {
                             // The body is read on the callback thread before switching. Only
                             // parsing and the listener calls go through
                             // UIHandlerUtil.runOnUiThread.
-                            String sresult = response.body().source().readUtf8();
+                            String sresult = response.body().string();
 
                             UIHandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -290,7 +298,7 @@ public class TencentApiRequest {
 
                         @Override
                         public void onResponse(Call call, final Response response) throws IOException {
-                            String sresult = response.body().source().readUtf8();
+                            String sresult = response.body().string();
 
                             UIHandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -366,14 +374,14 @@ public class TencentApiRequest {
                 @Override
                 public void onResponse(Call call, final Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ", sresult);
 
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // A parse failure here is only printed, and the listener receives
-                                // no call for it.
+                                // A parse failure here is printed and reported to the listener as
+                                // -1.
                                 try {
                                     NlpTexttranslateBean nlpTexttranslateBean = JSON.parseObject(sresult, NlpTexttranslateBean.class);
                                     if (nlpTexttranslateBean.getRet() == 0) {
@@ -385,12 +393,18 @@ public class TencentApiRequest {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    listener.onError("-1", "服务器升级中");
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        listener.onError("-1", "服务器升级中");
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError("-1", "服务器升级中");
+                            }
+                        });
                     }
                 }
             });

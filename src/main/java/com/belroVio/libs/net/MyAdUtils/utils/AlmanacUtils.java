@@ -87,9 +87,14 @@ public class AlmanacUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    if (onAlmanacResultListener != null) {
-                        onAlmanacResultListener.onError(e.getMessage());
-                    }
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onAlmanacResultListener != null) {
+                                onAlmanacResultListener.onError(e.getMessage());
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -97,7 +102,7 @@ public class AlmanacUtils {
                     try {
                         // The body is read on the OkHttp thread before posting, so no network read
                         // happens inside the posted runnable.
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -129,9 +134,14 @@ public class AlmanacUtils {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (onAlmanacResultListener != null) {
-                            onAlmanacResultListener.onError(e.getMessage());
-                        }
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (onAlmanacResultListener != null) {
+                                    onAlmanacResultListener.onError(e.getMessage());
+                                }
+                            }
+                        });
                     }
                 }
             });
@@ -180,15 +190,20 @@ public class AlmanacUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    if (onAlmanacResultListener != null) {
-                        onAlmanacResultListener.onError(e.getMessage());
-                    }
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onAlmanacResultListener != null) {
+                                onAlmanacResultListener.onError(e.getMessage());
+                            }
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -214,9 +229,14 @@ public class AlmanacUtils {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (onAlmanacResultListener != null) {
-                            onAlmanacResultListener.onError(e.getMessage());
-                        }
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (onAlmanacResultListener != null) {
+                                    onAlmanacResultListener.onError(e.getMessage());
+                                }
+                            }
+                        });
                     }
                 }
             });

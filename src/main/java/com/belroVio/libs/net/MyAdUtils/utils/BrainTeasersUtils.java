@@ -67,15 +67,20 @@ public class BrainTeasersUtils {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // There is no result-code check here, so whatever Gson parses is
                                 // passed to getJokSuccess, error replies included. Gson returns
-                                // null for an empty body, so bean can be null.
-                                BeainTeasersBean bean=new Gson().fromJson(sresult,BeainTeasersBean.class);
-                                iGetJokView.getJokSuccess(bean);
+                                // null for an empty body, so bean can be null. A reply Gson cannot
+                                // parse is only printed, and iGetJokView is not called.
+                                try {
+                                    BeainTeasersBean bean=new Gson().fromJson(sresult,BeainTeasersBean.class);
+                                    iGetJokView.getJokSuccess(bean);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 Log.e("onResponse: ", sresult);
                             }
                         });

@@ -60,18 +60,23 @@ public class ConstellationUtils {
                     .build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // Runs on OkHttp's background thread. This onError is called directly rather
-                    // than posted, unlike the reply path.
+                    // Runs on OkHttp's background thread. onError is posted to the main thread,
+                    // like the reply path.
                     e.printStackTrace();
-                    if (onConstellationResultListener != null) {
-                        onConstellationResultListener.onError(e.getMessage());
-                    }
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onConstellationResultListener != null) {
+                                onConstellationResultListener.onError(e.getMessage());
+                            }
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -100,9 +105,14 @@ public class ConstellationUtils {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (onConstellationResultListener != null) {
-                            onConstellationResultListener.onError(e.getMessage());
-                        }
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (onConstellationResultListener != null) {
+                                    onConstellationResultListener.onError(e.getMessage());
+                                }
+                            }
+                        });
                     }
                 }
             });

@@ -78,15 +78,20 @@ public class CrazyDreamUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    if (onCrazyDreamResultListener != null) {
-                        onCrazyDreamResultListener.onError(e.getMessage());
-                    }
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onCrazyDreamResultListener != null) {
+                                onCrazyDreamResultListener.onError(e.getMessage());
+                            }
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -112,9 +117,14 @@ public class CrazyDreamUtils {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (onCrazyDreamResultListener != null) {
-                            onCrazyDreamResultListener.onError(e.getMessage());
-                        }
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (onCrazyDreamResultListener != null) {
+                                    onCrazyDreamResultListener.onError(e.getMessage());
+                                }
+                            }
+                        });
                     }
                 }
             });

@@ -48,15 +48,20 @@ public class MeasuringAuspiciousnessUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    if (onMeasuringAuspiciousnessResultListener!=null){
-                        onMeasuringAuspiciousnessResultListener.onError(e.getMessage());
-                    }
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onMeasuringAuspiciousnessResultListener!=null){
+                                onMeasuringAuspiciousnessResultListener.onError(e.getMessage());
+                            }
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         //回到主线程
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
@@ -80,9 +85,14 @@ public class MeasuringAuspiciousnessUtils {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (onMeasuringAuspiciousnessResultListener!=null){
-                            onMeasuringAuspiciousnessResultListener.onError(e.getMessage());
-                        }
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (onMeasuringAuspiciousnessResultListener!=null){
+                                    onMeasuringAuspiciousnessResultListener.onError(e.getMessage());
+                                }
+                            }
+                        });
                     }
 
                 }

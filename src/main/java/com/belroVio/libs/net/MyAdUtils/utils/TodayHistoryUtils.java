@@ -72,15 +72,20 @@ public class TodayHistoryUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    if (onTodayHistoryResultListener!=null){
-                        onTodayHistoryResultListener.onError(e.getMessage());
-                    }
+                    UIHandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onTodayHistoryResultListener!=null){
+                                onTodayHistoryResultListener.onError(e.getMessage());
+                            }
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ",Constants.URL + "119-42");
                         Log.e("onResponse: ",sresult);
                         //回到主线程
@@ -107,9 +112,14 @@ public class TodayHistoryUtils {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (onTodayHistoryResultListener!=null){
-                            onTodayHistoryResultListener.onError(e.getMessage());
-                        }
+                        UIHandlerUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (onTodayHistoryResultListener!=null){
+                                    onTodayHistoryResultListener.onError(e.getMessage());
+                                }
+                            }
+                        });
                     }
 
                 }

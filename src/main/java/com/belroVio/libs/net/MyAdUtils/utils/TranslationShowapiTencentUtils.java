@@ -74,14 +74,21 @@ public class TranslationShowapiTencentUtils {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         //回到主线程
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 //解析数据
                                 Gson gson = new Gson();
-                                LanguageTextBean languageTextBean = gson.fromJson(sresult, LanguageTextBean.class);
+                                LanguageTextBean languageTextBean;
+                                try {
+                                    languageTextBean = gson.fromJson(sresult, LanguageTextBean.class);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    onTranslationTextResultListener.onError();
+                                    return;
+                                }
                                 onTranslationTextResultListener.onResult(languageTextBean, SourceText);
                                 Log.e("onResponse: ", sresult);
                             }
@@ -142,7 +149,7 @@ public class TranslationShowapiTencentUtils {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ", sresult);
                         //回到主线程
                         UIHandlerUtil.runOnUiThread(new Runnable() {
@@ -150,7 +157,14 @@ public class TranslationShowapiTencentUtils {
                             public void run() {
                                 //解析数据
                                 Gson gson = new Gson();
-                                LanguageVoiceBean languageTextBean = gson.fromJson(sresult, LanguageVoiceBean.class);
+                                LanguageVoiceBean languageTextBean;
+                                try {
+                                    languageTextBean = gson.fromJson(sresult, LanguageVoiceBean.class);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    onTranslationVoiceResultListener.onError();
+                                    return;
+                                }
                                 onTranslationVoiceResultListener.onResult(languageTextBean);
                             }
                         });
@@ -209,14 +223,21 @@ public class TranslationShowapiTencentUtils {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         Log.e("onResponse: ", sresult);
                         //回到主线程
                         UIHandlerUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 //解析数据
-                                LanguagePhotoBean languagePhotoBean = JSON.parseObject(sresult, LanguagePhotoBean.class);
+                                LanguagePhotoBean languagePhotoBean;
+                                try {
+                                    languagePhotoBean = JSON.parseObject(sresult, LanguagePhotoBean.class);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    onTranslationVoicPhotoResultListener.onError();
+                                    return;
+                                }
                                 onTranslationVoicPhotoResultListener.onResult(languagePhotoBean);
                             }
                         });

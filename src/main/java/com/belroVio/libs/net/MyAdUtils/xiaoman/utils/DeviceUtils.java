@@ -129,7 +129,7 @@ public class DeviceUtils {
 	}
 
 	/**
-	 * 获取网络连接类型<0：未知，2：2G，3：3G，4：4G，6：wifi>
+	 * 获取网络连接类型<0：未知，2：2G，3：3G，4：4G，5：5G，6：wifi>
 	 *
 	 * @param context
 	 * @return
@@ -168,6 +168,11 @@ public class DeviceUtils {
 					/** Guess 4G **/
 					case TelephonyManager.NETWORK_TYPE_LTE:
 					NetWorkType = CONNECTION_4G;
+					break;
+
+					/** 5G **/
+					case TelephonyManager.NETWORK_TYPE_NR:
+					NetWorkType = CONNECTION_5G;
 					break;
 
 					/** Guess 3G **/
@@ -292,6 +297,7 @@ public class DeviceUtils {
 			case CONNECTION_2G:
 			case CONNECTION_3G:
 			case CONNECTION_4G:
+			case CONNECTION_5G:
 				return "2";
 			case CONNECTION_WIFI:
 				return "1";

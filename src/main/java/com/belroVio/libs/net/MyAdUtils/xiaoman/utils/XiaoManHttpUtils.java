@@ -66,7 +66,7 @@ public class XiaoManHttpUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String sresult = response.body().source().readUtf8();
+                    String sresult = response.body().string();
                     Log.e("onResponse: ", sresult);
                 }
             });
@@ -123,7 +123,7 @@ public class XiaoManHttpUtils {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        String sresult = response.body().source().readUtf8();
+                        String sresult = response.body().string();
                         // Parsing and the listener run on the UI thread, so the listener may touch
                         // views.
                         UIHandlerUtil.runOnUiThread(new Runnable() {
@@ -191,7 +191,7 @@ public class XiaoManHttpUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String sresult = response.body().source().readUtf8();
+                    String sresult = response.body().string();
                     Log.e("onResponse: ", sresult);
                 }
             });
