@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +160,19 @@ public class TextTranslateJobsTest {
         assertEquals("Good morning\n", left.get(0).getSrc());
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, records.findViewById(R.id.ll_data).getVisibility());
+    }
+
+    @Test
+    public void answerArrivingAfterTheScreenClosedDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.tvResult)).setText("Good morning");
+        screen.get().findViewById(R.id.btn_translate).performClick();
+        screen.pause().stop().destroy();
+        // the answer reaches the main thread after the screen has gone
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belroVio.libs.net.MyAdUtils.base.BaiduSpeechBean;
 import com.tellevia.app.dao.TextTranslateDateList;
 import com.tellevia.app.ui.fyg.fragment.TranslateVoiceFragment;
 import com.tellevia.app.ui.translate.VoiceTransActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -176,6 +178,10 @@ public class VoiceTranslateJobsTest {
 
         second.findViewById(R.id.iv_voice_to).performClick();
         assertEquals("谢谢", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        // a recording that fails afterwards sends nothing, not the last good one again
+        say(activity.getWindow().getDecorView(), R.id.iv_translate, new Speaker("", AudioRecord.ERROR_INVALID_OPERATION));
+        waitFor("the hint", () -> ShadowToast.showedToast("请开始录音"));
+        assertEquals(2, list.getAdapter().getItemCount());
         List<TextTranslateDateList> stored = TextTranslateDateList.getTextTranslateDateList(TextTranslateDateList.VOICE_TRANSLATE_TYPE);
         assertEquals(2, stored.size());
     }
@@ -198,6 +204,49 @@ public class VoiceTranslateJobsTest {
         assertEquals("good morning", stored.getSrc());
         assertEquals("早上好", stored.getDst());
         assertTrue(shows(row(list, 0), "早上好"));
+    }
+
+    @Test
+    public void leavingTheConversationWhileRecordingStopsTheMicrophone() throws Exception {
+        AudioRecord[] mic = new AudioRecord[1];
+        Speaker speaker = new Speaker("你好", 0);
+        ShadowAudioRecord.setSourceProvider(record -> {
+            mic[0] = record;
+            return speaker;
+        });
+        ActivityController<VoiceTransActivity> screen = Robolectric.buildActivity(VoiceTransActivity.class).setup();
+        screen.get().findViewById(R.id.iv_translate).performClick();
+        waitFor("the speaker", speaker::heard);
+        screen.pause().stop().destroy();
+        assertEquals(AudioRecord.RECORDSTATE_STOPPED, mic[0].getRecordingState());
+    }
+
+    @Test
+    public void answerArrivingAfterTheVoiceTabClosedDoesNotCrash() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().showTab(1);
+        say(main.get().getWindow().getDecorView(), R.id.btn_fy, new Speaker("hello", 0));
+        main.pause().stop().destroy();
+        // the answer reaches the main thread after the page has gone
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(50);
+        }
+    }
+
+    @Test
+    public void recordWithoutTranslationCanBeDeleted() throws Exception {
+        BaiduSpeechBean.ResultBean heard = new BaiduSpeechBean.ResultBean();
+        heard.setFrom("en");
+        heard.setTo("zh");
+        heard.setSource("good morning");
+        TextTranslateDateList.insertVoiceTranslateDateBean(heard);
+        View row = row(voiceTab().findViewById(R.id.rv_list), 0);
+        assertEquals("good morning", text(row, R.id.tv_src));
+        row.findViewById(R.id.btnDel).performClick();
+        assertEquals(0, TextTranslateDateList.getTextTranslateDateList(TextTranslateDateList.VOICE_TRANSLATE_TYPE).size());
     }
 
     @Test

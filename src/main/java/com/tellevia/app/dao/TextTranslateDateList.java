@@ -197,7 +197,7 @@ public class TextTranslateDateList {
     public static void insertTextTranslateDateBean(TextTranslateDateList insert) {
 
 
-        if (getDao().count() >= 300) {
+        if (getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(insert.getTranslateType())).count() >= 300) {
             TextTranslateDateList module = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(insert.getTranslateType()))
                     .orderAsc(TextTranslateDateListDao.Properties.Id).limit(1).unique();
             getDao().delete(module);

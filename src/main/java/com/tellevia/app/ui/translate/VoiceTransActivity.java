@@ -63,8 +63,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
     Handler handler = new Handler();
     private TextToSpeech speech;
     /**
-     * Assigned only when a stop returns a positive result. Nothing here resets it, so it keeps the
-     * last successful recording's path.
+     * Set by each stop: the recording's path when the stop returns a positive result, else null.
      */
     private String voiceFilePath = null;
 
@@ -207,6 +206,11 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
             speech.stop();
             speech.shutdown();
         }
+        // A recording still running is ended so the microphone and its file are let go.
+        if (recorder != null) {
+            recorder.stop();
+            recorder.release();
+        }
     }
 
     @Override
@@ -240,15 +244,19 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
             recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            listener.recordFailed(ExtAudioRecorder.FAILED_UNKNOWN);
         }
     }
 
     public void stopRecord() {
         try {
-            // Only a positive stop result publishes the file path. recognize() runs either way.
+            // Only a positive stop result publishes the file path; any other clears it.
+            // recognize() runs either way.
             int result = this.recorder.stop();
             if (result > 0 && audioFile != null) {
                 voiceFilePath = audioFile.getAbsolutePath();
+            } else {
+                voiceFilePath = null;
             }
             recorder.release();
             recognize();
@@ -259,7 +267,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
 
 
     public void recognize() {
-        // An empty path means no recording has ever stopped successfully.
+        // An empty path means the last recording did not stop successfully.
         if (TextUtils.isEmpty(voiceFilePath)) {
             Toast.makeText(MyApplication.getContext(), "请开始录音", Toast.LENGTH_LONG).show();
             return;
@@ -358,7 +366,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
                                 //更新界面
                                 mPayList.add(resultBeanSpeech);
                                 mAdapter.notifyDataSetChanged();
-                                rv_list.smoothScrollToPosition(rv_list.getBottom());
+                                rv_list.smoothScrollToPosition(mPayList.size() - 1);
                             }
                         });
                     }

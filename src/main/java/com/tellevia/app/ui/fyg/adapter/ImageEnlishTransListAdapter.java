@@ -59,10 +59,9 @@ public class ImageEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTra
             final TextTranslateDateList orderListBean=mList.get(position);
             TextView tv_src=holder.getView(R.id.tv_src);
             TextView tv_dst=holder.getView(R.id.tv_dst);
-            // A null dst or src throws here, and the outer catch then skips the rest of this row's
-            // setup.
-            tv_dst.setText(orderListBean.getDst().trim());
-            tv_src.setText(orderListBean.getSrc().trim());
+            // A null dst or src shows as empty, so the rest of this row's setup still runs.
+            tv_dst.setText(orderListBean.getDst() == null ? "" : orderListBean.getDst().trim());
+            tv_src.setText(orderListBean.getSrc() == null ? "" : orderListBean.getSrc().trim());
             holder.getView(R.id.btnDel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -57,10 +57,10 @@ public class NewEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTrans
             final TextTranslateDateList orderListBean=mList.get(position);
             TextView tv_src=holder.getView(R.id.tv_src);
             TextView tv_dst=holder.getView(R.id.tv_dst);
-            // dst is set before src, so a null src still shows dst but the delete listener is not
-            // reattached.
-            tv_dst.setText(orderListBean.getDst().trim());
-            tv_src.setText(orderListBean.getSrc().trim());
+            // A null src or dst shows as empty, so the row's text and delete listener are always
+            // this record's.
+            tv_dst.setText(orderListBean.getDst() == null ? "" : orderListBean.getDst().trim());
+            tv_src.setText(orderListBean.getSrc() == null ? "" : orderListBean.getSrc().trim());
             holder.getView(R.id.btnDel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

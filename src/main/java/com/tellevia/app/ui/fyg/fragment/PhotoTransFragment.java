@@ -517,7 +517,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
                 if ((photoUri == null) && !TextUtils.isEmpty(filePath)) {
                     photoUri = Uri.parse(filePath);
                 }
-                Log.e("uri", photoUri.toString());
+                Log.e("uri", String.valueOf(photoUri));
                 Bitmap bm = ImageUtils.compressBitmap(MyApplication.getContext(), photoUri);
                 if (bm != null) {
 

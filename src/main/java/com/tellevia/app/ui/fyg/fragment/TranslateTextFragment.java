@@ -127,6 +127,21 @@ public class TranslateTextFragment extends BaseFragment implements TextToSpeech.
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (speech != null) {
+            speech.stop();
+            speech.shutdown();
+        }
+    }
+
 
     @OnClick({R.id.btn_change, R.id.btn_from, R.id.btn_to, R.id.btn_translate})
     public void onViewClicked(View view) {
@@ -167,7 +182,10 @@ public class TranslateTextFragment extends BaseFragment implements TextToSpeech.
             @Override
             public void onError() {
                 // The listener's thread is not assumed, so dialog and toast work is posted to the
-                // UI thread.
+                // UI thread. A fragment that has left its activity drops the answer.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -179,6 +197,9 @@ public class TranslateTextFragment extends BaseFragment implements TextToSpeech.
 
             @Override
             public void onResult(BaiduTestBean languageTextBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

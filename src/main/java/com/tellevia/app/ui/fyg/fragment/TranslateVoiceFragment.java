@@ -213,6 +213,17 @@ public class TranslateVoiceFragment extends BaseFragment {
         unbinder= ButterKnife.bind(this,view);
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recording still running is ended so the microphone and its file are let go.
+        if (recorder != null) {
+            recorder.stop();
+            recorder.release();
+        }
+        unbinder.unbind();
+    }
     @Override
     protected int getLayoutId() {
         isOpenZGN_AD=false;
@@ -313,7 +324,11 @@ public class TranslateVoiceFragment extends BaseFragment {
                     @Override
                     public void onError() {
                         // Posted to the UI thread so the progress dialog and toasts are touched on
-                        // the main thread, whichever thread calls back.
+                        // the main thread, whichever thread calls back. A fragment that has left
+                        // its activity drops the answer.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -325,6 +340,9 @@ public class TranslateVoiceFragment extends BaseFragment {
 
                     @Override
                     public void onResult(BaiduSpeechBean languageVoiceBean) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -359,7 +377,7 @@ public class TranslateVoiceFragment extends BaseFragment {
         List<TextTranslateDateList> NewmPayList = TextTranslateDateList.getTextTranslateDateList(TranslateType);
         Collections.reverse(NewmPayList);
         mAdapter.setList(NewmPayList);
-        rv_list.smoothScrollToPosition(rv_list.getBottom());
+        rv_list.smoothScrollToPosition(Math.max(NewmPayList.size() - 1, 0));
     }
 
     @OnClick({R.id.btn_fy,R.id.btn_from, R.id.btn_to,  R.id.btn_change})
@@ -381,7 +399,7 @@ public class TranslateVoiceFragment extends BaseFragment {
     }
 
     /**
-     * An empty path means no stop has yet returned a positive result. The progress dialog shown
+     * An empty path means the last stop did not return a positive result. The progress dialog shown
      * here is dismissed only by the speechTranslate callbacks.
      */
     public void recognize() {
@@ -407,7 +425,7 @@ public class TranslateVoiceFragment extends BaseFragment {
 
         try {
             // A new temp file with prefix "record_" and suffix ".mp3" is created in the default
-            // temp directory on every start. An IOException is only logged.
+            // temp directory on every start. An IOException is reported as an unknown failure.
             audioFile = File.createTempFile(
                     "record_",
                     ".mp3");
@@ -423,19 +441,22 @@ public class TranslateVoiceFragment extends BaseFragment {
             recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            listener.recordFailed(ExtAudioRecorder.FAILED_UNKNOWN);
         }
 
     }
 
     /**
-     * The path is updated only when stop returns more than 0 and a file exists. Otherwise the path
-     * from the last successful recording stays and is what recognize sends.
+     * The path is set only when stop returns more than 0 and a file exists. Otherwise it is cleared,
+     * so recognize reports that there is no recording.
      */
     public void stopRecord() {
         try {
             int i = recorder.stop();
             if (i > 0 && audioFile != null) {
                 voiceFilePath = audioFile.getAbsolutePath();
+            } else {
+                voiceFilePath = null;
             }
             // Released before recognize, so the recorder is not reused; record builds a new one
             // each time.
