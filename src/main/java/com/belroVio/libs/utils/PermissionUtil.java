@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 
-import com.yanzhenjie.permission.a;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,17 +28,17 @@ public class PermissionUtil {
 
     public static void requestPermissionDialog(final Fragment fragment, String message, final int requestCode,
                                                final OnPermissionResultListener listener, final String... permissions) {
-        if (a.a(fragment.getActivity(), permissions)) {
+        if (AndPermission.a(fragment.getActivity(), permissions)) {
             listener.onResultSuccess(requestCode, Arrays.asList(permissions));
             return;
         }
         showDialog(fragment.getActivity(), message, requestCode, listener, permissions, new Runnable() {
             @Override
             public void run() {
-                request(a.a(fragment), requestCode, listener, permissions, new Runnable() {
+                request(AndPermission.a(fragment), requestCode, listener, permissions, new Runnable() {
                     @Override
                     public void run() {
-                        a.a(fragment, requestCode).show();
+                        AndPermission.a(fragment, requestCode).show();
                     }
                 }, fragment, null);
             }
@@ -47,17 +47,17 @@ public class PermissionUtil {
 
     public static void requestPermissionDialog(final Activity activity, String message, final int requestCode,
                                                final OnPermissionResultListener listener, final String... permissions) {
-        if (a.a(activity, permissions)) {
+        if (AndPermission.a(activity, permissions)) {
             listener.onResultSuccess(requestCode, Arrays.asList(permissions));
             return;
         }
         showDialog(activity, message, requestCode, listener, permissions, new Runnable() {
             @Override
             public void run() {
-                request(a.a(activity), requestCode, listener, permissions, new Runnable() {
+                request(AndPermission.a(activity), requestCode, listener, permissions, new Runnable() {
                     @Override
                     public void run() {
-                        a.a(activity, requestCode).show();
+                        AndPermission.a(activity, requestCode).show();
                     }
                 }, null, activity);
             }
@@ -86,12 +86,12 @@ public class PermissionUtil {
                 .show();
     }
 
-    private static void request(d request, int requestCode, final OnPermissionResultListener listener,
+    private static void request(Request request, int requestCode, final OnPermissionResultListener listener,
                                 String[] permissions, final Runnable showSettings,
                                 final Fragment fragment, final Activity activity) {
         request.requestCode(requestCode)
                 .permission(permissions)
-                .callback(new e() {
+                .callback(new PermissionListener() {
                     @Override
                     public void onSucceed(int code, List<String> grantPermissions) {
                         listener.onResultSuccess(code, grantPermissions);
@@ -99,8 +99,8 @@ public class PermissionUtil {
 
                     @Override
                     public void onFailed(int code, List<String> deniedPermissions) {
-                        boolean forGood = fragment != null ? a.a(fragment, deniedPermissions)
-                                : a.a(activity, deniedPermissions);
+                        boolean forGood = fragment != null ? AndPermission.a(fragment, deniedPermissions)
+                                : AndPermission.a(activity, deniedPermissions);
                         if (forGood) {
                             showSettings.run();
                         }
@@ -113,7 +113,7 @@ public class PermissionUtil {
     private static List<String> missing(Activity activity, String[] permissions) {
         List<String> list = new ArrayList<>();
         for (String permission : permissions) {
-            if (!a.a(activity, permission)) {
+            if (!AndPermission.a(activity, permission)) {
                 list.add(permission);
             }
         }

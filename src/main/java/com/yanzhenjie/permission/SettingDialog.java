@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 /**
  * Tells the user that permissions were refused for good and offers the settings page.
  */
-public class i {
+public class SettingDialog {
     private final AlertDialog.Builder builder;
 
-    i(Context context, final j executor) {
+    SettingDialog(Context context, final SettingExecutor executor) {
         builder = new AlertDialog.Builder(context)
                 .setTitle("权限申请")
                 .setMessage("已禁用权限，请手动授予")

@@ -8,17 +8,17 @@ import android.provider.Settings;
 /**
  * Opens this app's page in the system settings, for result under the request code.
  */
-public class j {
+public class SettingExecutor {
     private Activity activity;
     private android.support.v4.app.Fragment fragment;
     private final int requestCode;
 
-    j(Activity activity, int requestCode) {
+    SettingExecutor(Activity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
     }
 
-    j(android.support.v4.app.Fragment fragment, int requestCode) {
+    SettingExecutor(android.support.v4.app.Fragment fragment, int requestCode) {
         this.fragment = fragment;
         this.requestCode = requestCode;
     }

@@ -12,52 +12,52 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The request {@link a} hands out. The system's answer is caught by a small fragment without a
+ * The request {@link AndPermission} hands out. The system's answer is caught by a small fragment without a
  * view that this request adds to the host activity, so hosts need not pass results on.
  */
-class c implements d {
+class DefaultRequest implements Request {
     private static final String TAG = "com.yanzhenjie.permission.request";
     private final Activity activity;
     private int requestCode;
     private String[] permissions = new String[0];
-    private e listener;
+    private PermissionListener listener;
 
-    c(Activity activity) {
+    DefaultRequest(Activity activity) {
         this.activity = activity;
     }
 
-    c(android.app.Fragment fragment) {
+    DefaultRequest(android.app.Fragment fragment) {
         this.activity = fragment.getActivity();
     }
 
-    c(android.support.v4.app.Fragment fragment) {
+    DefaultRequest(android.support.v4.app.Fragment fragment) {
         this.activity = fragment.getActivity();
     }
 
     @NonNull
     @Override
-    public d requestCode(int requestCode) {
+    public Request requestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
     @NonNull
     @Override
-    public d permission(String... permissions) {
+    public Request permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
     @NonNull
     @Override
-    public d callback(e listener) {
+    public Request callback(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
     @Override
     public void start() {
-        if (a.a(activity, permissions)) {
+        if (AndPermission.a(activity, permissions)) {
             if (listener != null) {
                 listener.onSucceed(requestCode, new ArrayList<>(Arrays.asList(permissions)));
             }
@@ -76,7 +76,7 @@ class c implements d {
 
     /** Receives the system's answer for one request, then removes itself. */
     public static class RequestFragment extends android.support.v4.app.Fragment {
-        c request;
+        DefaultRequest request;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ class c implements d {
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (request != null && request.listener != null) {
-                a.a(requestCode, permissions, grantResults, request.listener);
+                AndPermission.a(requestCode, permissions, grantResults, request.listener);
             }
         }
     }

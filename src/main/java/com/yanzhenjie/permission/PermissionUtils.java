@@ -8,7 +8,7 @@ import android.support.v4.app.ActivityCompat;
  * Whether the system would still show its request for a permission (false once the user chose
  * "don't ask again", or before the first request).
  */
-class f {
+class PermissionUtils {
     static boolean a(@NonNull Activity activity, @NonNull String permission) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }

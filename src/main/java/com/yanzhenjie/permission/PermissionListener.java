@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Hears the answer to a permission request.
  */
-public interface e {
+public interface PermissionListener {
     void onSucceed(int requestCode, @NonNull List<String> grantPermissions);
 
     void onFailed(int requestCode, @NonNull List<String> deniedPermissions);

@@ -5,15 +5,15 @@ import android.support.annotation.NonNull;
 /**
  * One permission request: which permissions, under which request code, and who hears the answer.
  */
-public interface d {
+public interface Request {
     @NonNull
-    d requestCode(int requestCode);
+    Request requestCode(int requestCode);
 
     @NonNull
-    d permission(String... permissions);
+    Request permission(String... permissions);
 
     @NonNull
-    d callback(e listener);
+    Request callback(PermissionListener listener);
 
     /**
      * Asks the system for the permissions not yet granted; the answer reaches the callback.

@@ -11,55 +11,55 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class AndPermission {
 
     /**
-     * Creates a {@link d} for the activity.
+     * Creates a {@link Request} for the activity.
      */
     @NonNull
-    public static d a(@NonNull Activity activity) {
-        return new c(activity);
+    public static Request a(@NonNull Activity activity) {
+        return new DefaultRequest(activity);
     }
 
     /**
-     * Creates a {@link d} for the fragment.
+     * Creates a {@link Request} for the fragment.
      */
     @NonNull
-    public static d a(@NonNull Fragment fragment) {
-        return new c(fragment);
+    public static Request a(@NonNull Fragment fragment) {
+        return new DefaultRequest(fragment);
     }
 
     /**
-     * Creates a {@link d} for the V4 fragment.
+     * Creates a {@link Request} for the V4 fragment.
      */
     @NonNull
-    public static d a(@NonNull android.support.v4.app.Fragment fragment) {
-        return new c(fragment);
+    public static Request a(@NonNull android.support.v4.app.Fragment fragment) {
+        return new DefaultRequest(fragment);
     }
 
     /**
-     * Creates an {@link i} for the activity, backed by a {@link j} with the given request code.
+     * Creates a {@link SettingDialog} for the activity, backed by a {@link SettingExecutor} with the given request code.
      */
     @NonNull
-    public static i a(@NonNull Activity activity, int requestCode) {
-        return new i(activity, new j(activity, requestCode));
+    public static SettingDialog a(@NonNull Activity activity, int requestCode) {
+        return new SettingDialog(activity, new SettingExecutor(activity, requestCode));
     }
 
     /**
-     * Creates an {@link i} for the fragment's activity, backed by a {@link j} with the given request code.
+     * Creates a {@link SettingDialog} for the fragment's activity, backed by a {@link SettingExecutor} with the given request code.
      */
     @NonNull
-    public static i a(@NonNull android.support.v4.app.Fragment fragment, int requestCode) {
-        // The i is built from the fragment's activity, so the fragment must be attached;
+    public static SettingDialog a(@NonNull android.support.v4.app.Fragment fragment, int requestCode) {
+        // The SettingDialog is built from the fragment's activity, so the fragment must be attached;
         // getActivity() returns null otherwise.
-        return new i(fragment.getActivity(), new j(fragment, requestCode));
+        return new SettingDialog(fragment.getActivity(), new SettingExecutor(fragment, requestCode));
     }
 
     /**
      * Wrap the response results.
      */
     public static void a(int requestCode, @NonNull String[] permissions, int[] grantResults,
-                         @NonNull e listener) {
+                         @NonNull PermissionListener listener) {
         // Permissions and results are paired by index, so grantResults must be at least as long as
         // permissions.
         List<String> successList = new ArrayList<>();
@@ -83,9 +83,9 @@ public class a {
      * Same with {@link #a(android.support.v4.app.Fragment, List)}, it can use at Activity.
      */
     public static boolean a(@NonNull Activity activity, @NonNull List<String> permissions) {
-        // Returns true at the first permission whose f.a check fails. An empty list gives false.
+        // Returns true at the first permission whose PermissionUtils.a check fails. An empty list gives false.
         for (String permission : permissions) {
-            if (!f.a(activity, permission)) {
+            if (!PermissionUtils.a(activity, permission)) {
                 return true;
             }
         }
@@ -109,11 +109,11 @@ public class a {
     }
 
     /**
-     * Whether the {@link f} check fails for any of the permissions.
+     * Whether the {@link PermissionUtils} check fails for any of the permissions.
      */
     public static boolean a(@NonNull android.support.v4.app.Fragment fragment, @NonNull List<String> permissions) {
         for (String permission : permissions) {
-            if (!f.a(fragment, permission)) {
+            if (!PermissionUtils.a(fragment, permission)) {
                 return true;
             }
         }
