@@ -17,7 +17,7 @@ public class AndPermission {
      * Creates a {@link Request} for the activity.
      */
     @NonNull
-    public static Request a(@NonNull Activity activity) {
+    public static Request with(@NonNull Activity activity) {
         return new DefaultRequest(activity);
     }
 
@@ -25,7 +25,7 @@ public class AndPermission {
      * Creates a {@link Request} for the fragment.
      */
     @NonNull
-    public static Request a(@NonNull Fragment fragment) {
+    public static Request with(@NonNull Fragment fragment) {
         return new DefaultRequest(fragment);
     }
 
@@ -33,7 +33,7 @@ public class AndPermission {
      * Creates a {@link Request} for the V4 fragment.
      */
     @NonNull
-    public static Request a(@NonNull android.support.v4.app.Fragment fragment) {
+    public static Request with(@NonNull android.support.v4.app.Fragment fragment) {
         return new DefaultRequest(fragment);
     }
 
@@ -41,7 +41,7 @@ public class AndPermission {
      * Creates a {@link SettingDialog} for the activity, backed by a {@link SettingExecutor} with the given request code.
      */
     @NonNull
-    public static SettingDialog a(@NonNull Activity activity, int requestCode) {
+    public static SettingDialog defaultSettingDialog(@NonNull Activity activity, int requestCode) {
         return new SettingDialog(activity, new SettingExecutor(activity, requestCode));
     }
 
@@ -49,7 +49,7 @@ public class AndPermission {
      * Creates a {@link SettingDialog} for the fragment's activity, backed by a {@link SettingExecutor} with the given request code.
      */
     @NonNull
-    public static SettingDialog a(@NonNull android.support.v4.app.Fragment fragment, int requestCode) {
+    public static SettingDialog defaultSettingDialog(@NonNull android.support.v4.app.Fragment fragment, int requestCode) {
         // The SettingDialog is built from the fragment's activity, so the fragment must be attached;
         // getActivity() returns null otherwise.
         return new SettingDialog(fragment.getActivity(), new SettingExecutor(fragment, requestCode));
@@ -58,7 +58,7 @@ public class AndPermission {
     /**
      * Wrap the response results.
      */
-    public static void a(int requestCode, @NonNull String[] permissions, int[] grantResults,
+    public static void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, int[] grantResults,
                          @NonNull PermissionListener listener) {
         // Permissions and results are paired by index, so grantResults must be at least as long as
         // permissions.
@@ -80,12 +80,12 @@ public class AndPermission {
     }
 
     /**
-     * Same with {@link #a(android.support.v4.app.Fragment, List)}, it can use at Activity.
+     * Same with {@link #hasAlwaysDeniedPermission(android.support.v4.app.Fragment, List)}, it can use at Activity.
      */
-    public static boolean a(@NonNull Activity activity, @NonNull List<String> permissions) {
-        // Returns true at the first permission whose PermissionUtils.a check fails. An empty list gives false.
+    public static boolean hasAlwaysDeniedPermission(@NonNull Activity activity, @NonNull List<String> permissions) {
+        // Returns true at the first permission whose PermissionUtils.shouldShowRationale check fails. An empty list gives false.
         for (String permission : permissions) {
-            if (!PermissionUtils.a(activity, permission)) {
+            if (!PermissionUtils.shouldShowRationale(activity, permission)) {
                 return true;
             }
         }
@@ -95,7 +95,7 @@ public class AndPermission {
     /**
      * Whether all of the permissions are granted; always true below API 23.
      */
-    public static boolean a(@NonNull Context context, @NonNull String... permissions) {
+    public static boolean hasPermission(@NonNull Context context, @NonNull String... permissions) {
         // Runtime permissions start at API 23, so older versions report everything granted without
         // checking. An empty argument list also yields true.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
@@ -111,9 +111,9 @@ public class AndPermission {
     /**
      * Whether the {@link PermissionUtils} check fails for any of the permissions.
      */
-    public static boolean a(@NonNull android.support.v4.app.Fragment fragment, @NonNull List<String> permissions) {
+    public static boolean hasAlwaysDeniedPermission(@NonNull android.support.v4.app.Fragment fragment, @NonNull List<String> permissions) {
         for (String permission : permissions) {
-            if (!PermissionUtils.a(fragment, permission)) {
+            if (!PermissionUtils.shouldShowRationale(fragment, permission)) {
                 return true;
             }
         }

@@ -57,7 +57,7 @@ class DefaultRequest implements Request {
 
     @Override
     public void start() {
-        if (AndPermission.a(activity, permissions)) {
+        if (AndPermission.hasPermission(activity, permissions)) {
             if (listener != null) {
                 listener.onSucceed(requestCode, new ArrayList<>(Arrays.asList(permissions)));
             }
@@ -91,7 +91,7 @@ class DefaultRequest implements Request {
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (request != null && request.listener != null) {
-                AndPermission.a(requestCode, permissions, grantResults, request.listener);
+                AndPermission.onRequestPermissionsResult(requestCode, permissions, grantResults, request.listener);
             }
         }
     }

@@ -9,11 +9,11 @@ import android.support.v4.app.ActivityCompat;
  * "don't ask again", or before the first request).
  */
 class PermissionUtils {
-    static boolean a(@NonNull Activity activity, @NonNull String permission) {
+    static boolean shouldShowRationale(@NonNull Activity activity, @NonNull String permission) {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
-    static boolean a(@NonNull android.support.v4.app.Fragment fragment, @NonNull String permission) {
+    static boolean shouldShowRationale(@NonNull android.support.v4.app.Fragment fragment, @NonNull String permission) {
         return fragment.shouldShowRequestPermissionRationale(permission);
     }
 }

@@ -28,17 +28,17 @@ public class PermissionUtil {
 
     public static void requestPermissionDialog(final Fragment fragment, String message, final int requestCode,
                                                final OnPermissionResultListener listener, final String... permissions) {
-        if (AndPermission.a(fragment.getActivity(), permissions)) {
+        if (AndPermission.hasPermission(fragment.getActivity(), permissions)) {
             listener.onResultSuccess(requestCode, Arrays.asList(permissions));
             return;
         }
         showDialog(fragment.getActivity(), message, requestCode, listener, permissions, new Runnable() {
             @Override
             public void run() {
-                request(AndPermission.a(fragment), requestCode, listener, permissions, new Runnable() {
+                request(AndPermission.with(fragment), requestCode, listener, permissions, new Runnable() {
                     @Override
                     public void run() {
-                        AndPermission.a(fragment, requestCode).show();
+                        AndPermission.defaultSettingDialog(fragment, requestCode).show();
                     }
                 }, fragment, null);
             }
@@ -47,17 +47,17 @@ public class PermissionUtil {
 
     public static void requestPermissionDialog(final Activity activity, String message, final int requestCode,
                                                final OnPermissionResultListener listener, final String... permissions) {
-        if (AndPermission.a(activity, permissions)) {
+        if (AndPermission.hasPermission(activity, permissions)) {
             listener.onResultSuccess(requestCode, Arrays.asList(permissions));
             return;
         }
         showDialog(activity, message, requestCode, listener, permissions, new Runnable() {
             @Override
             public void run() {
-                request(AndPermission.a(activity), requestCode, listener, permissions, new Runnable() {
+                request(AndPermission.with(activity), requestCode, listener, permissions, new Runnable() {
                     @Override
                     public void run() {
-                        AndPermission.a(activity, requestCode).show();
+                        AndPermission.defaultSettingDialog(activity, requestCode).show();
                     }
                 }, null, activity);
             }
@@ -99,8 +99,8 @@ public class PermissionUtil {
 
                     @Override
                     public void onFailed(int code, List<String> deniedPermissions) {
-                        boolean forGood = fragment != null ? AndPermission.a(fragment, deniedPermissions)
-                                : AndPermission.a(activity, deniedPermissions);
+                        boolean forGood = fragment != null ? AndPermission.hasAlwaysDeniedPermission(fragment, deniedPermissions)
+                                : AndPermission.hasAlwaysDeniedPermission(activity, deniedPermissions);
                         if (forGood) {
                             showSettings.run();
                         }
@@ -113,7 +113,7 @@ public class PermissionUtil {
     private static List<String> missing(Activity activity, String[] permissions) {
         List<String> list = new ArrayList<>();
         for (String permission : permissions) {
-            if (!AndPermission.a(activity, permission)) {
+            if (!AndPermission.hasPermission(activity, permission)) {
                 list.add(permission);
             }
         }
