@@ -363,8 +363,7 @@ public class IdentifyResultActivity extends Activity {
                         insertStatement.close();
 
                         Intent intent = new Intent();
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
 
                         Intent inten = new Intent();
                         // Sent only after executeInsert, so receivers can read the new row.
