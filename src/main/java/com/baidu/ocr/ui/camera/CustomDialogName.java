@@ -62,10 +62,10 @@ public class CustomDialogName extends Dialog {
                 inputText.setText("");
             }
         });
-        Date d1 = new Date();
+        Date now = new Date();
         // Hour, minute and second are separated by dots, not colons.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss");
-        String dateString = df.format(d1);
+        String dateString = df.format(now);
         // The first matching branch wins. "PPT" uses the type itself as prefix. An unknown or null
         // type gives the bare timestamp.
         if ("PPT".equals(type)){

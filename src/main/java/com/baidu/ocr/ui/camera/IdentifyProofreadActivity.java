@@ -60,22 +60,22 @@ public class IdentifyProofreadActivity extends Activity {
         Log.e("filePath===", filePath);
         // "a.jpg" gives one entry and "a.jpg,b.jpg" gives two. Paths after the second are not
         // shown.
-        List<String> result2list = Arrays.asList(filePath.split(","));
+        List<String> paths = Arrays.asList(filePath.split(","));
         String result = getIntent().getStringExtra("result");
         String result2 = getIntent().getStringExtra("result2");
         // The second image and text row are shown only for two paths. Otherwise ll_2 keeps its
         // layout visibility.
-        if (result2list.size() > 1) {
+        if (paths.size() > 1) {
 
             ll_2.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImageCenter(imv_result, result2list.get(0), this, 0);
-            ImageLoaderUtil.displayImageCenter(imv_result2, result2list.get(1), this, 0);
+            ImageLoaderUtil.displayImageCenter(imv_result, paths.get(0), this, 0);
+            ImageLoaderUtil.displayImageCenter(imv_result2, paths.get(1), this, 0);
             edit_result.setText(result);
             edit_result.setSelection(edit_result.getText().toString().length());
             edit_result2.setText(result2);
             edit_result2.setSelection(edit_result2.getText().toString().length());
         } else {
-            ImageLoaderUtil.displayImageCenter(imv_result, result2list.get(0), this, 0);
+            ImageLoaderUtil.displayImageCenter(imv_result, paths.get(0), this, 0);
             edit_result.setText(result);
             edit_result.setSelection(edit_result.getText().toString().length());
         }

@@ -72,7 +72,7 @@ public class IdentifyResultActivity extends Activity {
     String time;
     int scantime;
     private String dbName;
-    private List<String> mlist;
+    private List<String> paths;
     private String newUrl;
     public EUProgressDialog mDialog;
     public static boolean isShare;
@@ -121,7 +121,7 @@ public class IdentifyResultActivity extends Activity {
         type = intent.getStringExtra("contentType");
         // outputFilePath must be non-null, since it is split here. Several images arrive
         // comma-joined: "a.jpg,b.jpg" gives two entries.
-        mlist = Arrays.asList(filePath.split(","));
+        paths = Arrays.asList(filePath.split(","));
 
 
 
@@ -129,20 +129,20 @@ public class IdentifyResultActivity extends Activity {
         this.ocrData();
 
 
-        Log.e("onCreate: ", "filePath == " + mlist.get(0));
+        Log.e("onCreate: ", "filePath == " + paths.get(0));
         Log.e("onCreate: ", "filePath == " + filePath);
         Log.e("onCreate: ", "fileName == " + fileName);
         Log.e("onCreate: ", "dbName == " + dbName);
 
         // Only the first image of the list is shown here.
-        ImageLoaderUtil.displayImageCenter(imv_result, mlist.get(0), this, 0);
+        ImageLoaderUtil.displayImageCenter(imv_result, paths.get(0), this, 0);
 
         edit_result.setText(ocrData);
 
 
         // The second result block appears only for multi-image input. edit_result2 is still saved
         // when hidden.
-        if (mlist.size() > 1) {
+        if (paths.size() > 1) {
             ll_2.setVisibility(View.VISIBLE);
         }
 
@@ -167,8 +167,8 @@ public class IdentifyResultActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Only the first result text is copied.
-                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(edit_result.getText().toString());
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(edit_result.getText().toString());
                 Toast.makeText(IdentifyResultActivity.this,"复制成功",Toast.LENGTH_LONG).show();
 
             }
@@ -343,18 +343,18 @@ public class IdentifyResultActivity extends Activity {
         IdentifyResultActivity.isShare = isShare;
         new CustomDialogName(this, type, new CustomDialogName.OnConfirmClick() {
             @Override
-            public void onClick(Dialog dialog, String s) {
+            public void onClick(Dialog dialog, String name) {
                 IdentifyResultActivity.this.dialog = dialog;
                 // The insert runs on CameraThreadPool, off the main thread.
                 CameraThreadPool.execute(new Runnable() {
                     @Override
                     public void run() {
                         // Bind indexes 1 to 6 follow this column order. bindString throws
-                        // IllegalArgumentException on null, so filePath, s and type must be
+                        // IllegalArgumentException on null, so filePath, name and type must be
                         // non-null.
                         SQLiteStatement insertStatement = db.compileStatement("INSERT INTO WenJian(url, fileName, type, recognition, recognition2, time) VALUES (?, ?, ?, ?, ?, ?)");
                         insertStatement.bindString(1, filePath);
-                        insertStatement.bindString(2, s);
+                        insertStatement.bindString(2, name);
                         insertStatement.bindString(3, type);
                         insertStatement.bindString(4, edit_result.getText().toString().trim());
                         insertStatement.bindString(5, edit_result2.getText().toString().trim());
@@ -365,13 +365,13 @@ public class IdentifyResultActivity extends Activity {
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
 
-                        Intent inten = new Intent();
+                        Intent refresh = new Intent();
                         // Sent only after executeInsert, so receivers can read the new row.
-                        inten.setAction("action.refreshFriend");
+                        refresh.setAction("action.refreshFriend");
                         if (isShare) {
                             intent.putExtra("isShare", "isShare");
                         }
-                        sendBroadcast(inten);
+                        sendBroadcast(refresh);
 
                         finish();
                     }

@@ -25,7 +25,7 @@ import java.util.List;
 public class ImageDisplayActivity extends FragmentActivity {
 
 
-    private LinearLayout layout_2;
+    private LinearLayout layout;
     private TextView pageText;
     private TextView tv_title;
     private ImageView iv_back;
@@ -39,7 +39,7 @@ public class ImageDisplayActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pub_activity_photo_preview);
-        layout_2 = findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         pageText = findViewById(R.id.page_text);
         tv_title = findViewById(R.id.tv_title);
         iv_back = findViewById(R.id.iv_back);
@@ -51,19 +51,19 @@ public class ImageDisplayActivity extends FragmentActivity {
                 finish();
             }
         });
-        Intent intent1 = getIntent();
+        Intent intent = getIntent();
         // Chooses the starting page, 0 when absent.
-        int position = intent1.getIntExtra("Position", 0);
-        String strList = intent1.getStringExtra("List<String>");
+        int position = intent.getIntExtra("Position", 0);
+        String strList = intent.getStringExtra("List<String>");
         // Transparent defaults to true, which hides the page counter and clears the background.
-        transparent = intent1.getBooleanExtra("Transparent", true);
+        transparent = intent.getBooleanExtra("Transparent", true);
 
         if (transparent) {
             pageText.setVisibility(View.GONE);
-            layout_2.setBackgroundColor(Color.TRANSPARENT);
+            layout.setBackgroundColor(Color.TRANSPARENT);
         } else {
             pageText.setVisibility(View.VISIBLE);
-            layout_2.setBackgroundColor(Color.BLACK);
+            layout.setBackgroundColor(Color.BLACK);
         }
 
         // Parsed as List<Object>, so non-string entries are kept. Those pages get a PhotoView with
@@ -89,9 +89,9 @@ public class ImageDisplayActivity extends FragmentActivity {
                 // closes the screen.
                 PhotoView photoView = new PhotoView(ImageDisplayActivity.this);
                 photoView.enable();
-                Object s = list.get(position);
-                if (s instanceof String) {
-                    ImageLoaderUtil.displayImageCenter(photoView, (String) s, ImageDisplayActivity.this, 0);
+                Object item = list.get(position);
+                if (item instanceof String) {
+                    ImageLoaderUtil.displayImageCenter(photoView, (String) item, ImageDisplayActivity.this, 0);
                 }
                 photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 container.addView(photoView);

@@ -52,9 +52,9 @@ public class FileCompressionUtil {
             }
             int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if (longer > MAX_SIDE) {
-                float f = (float) MAX_SIDE / longer;
-                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * f),
-                        Math.round(bitmap.getHeight() * f), true);
+                float factor = (float) MAX_SIDE / longer;
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * factor),
+                        Math.round(bitmap.getHeight() * factor), true);
                 bitmap.recycle();
                 bitmap = scaled;
             }
