@@ -115,9 +115,9 @@ public class OCR {
                     continue;
                 }
                 result.getWordList().add(new WordSimple(line));
-                JsonObject w = new JsonObject();
-                w.addProperty("words", line);
-                words.add(w);
+                JsonObject word = new JsonObject();
+                word.addProperty("words", line);
+                words.add(word);
             }
         }
         if (words.size() == 0) {
@@ -138,10 +138,10 @@ public class OCR {
             List<String> codes = readCodes(params.getImageFile());
             JsonArray list = new JsonArray();
             for (String code : codes) {
-                JsonObject c = new JsonObject();
-                c.addProperty("type", BarcodeFormat.QR_CODE.name());
-                c.addProperty("text", code);
-                list.add(c);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("type", BarcodeFormat.QR_CODE.name());
+                entry.addProperty("text", code);
+                list.add(entry);
             }
             JsonObject answer = newAnswer();
             answer.addProperty("codes_result_num", list.size());
@@ -229,8 +229,8 @@ public class OCR {
         }
         for (String code : codes) {
             JsonObject payload = parseObject(code);
-            JsonElement k = payload == null ? null : payload.get("kind");
-            if (k != null && k.isJsonPrimitive() && kind.equals(k.getAsString())) {
+            JsonElement payloadKind = payload == null ? null : payload.get("kind");
+            if (payloadKind != null && payloadKind.isJsonPrimitive() && kind.equals(payloadKind.getAsString())) {
                 JsonObject answer = newAnswer();
                 for (Map.Entry<String, JsonElement> e : payload.entrySet()) {
                     if (!"kind".equals(e.getKey())) {
