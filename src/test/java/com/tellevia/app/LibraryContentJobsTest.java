@@ -59,7 +59,7 @@ import io.reactivex.Flowable;
 import retrofit2.Retrofit;
 import stubserver.StubServer;
 
-/** The library's content calls, brain teaser card and dictionary parser (issue 13). */
+/** The library's content calls, brain teaser card and dictionary parser. */
 @RunWith(AppTestRunner.class)
 public class LibraryContentJobsTest {
     @BeforeClass
@@ -295,7 +295,7 @@ public class LibraryContentJobsTest {
         final AtomicInteger hits = new AtomicInteger();
         StubServer server = StubServer.startOnce();
         for (String path : new String[]{"1618-3", "1618-2", "2546-1", "2546-4", "nlp/nlp_texttranslate"}) {
-            server.route("/t25/" + path, r -> {
+            server.route("/error-page/" + path, r -> {
                 hits.incrementAndGet();
                 return "<html>502 Bad Gateway</html>";
             });
@@ -305,7 +305,7 @@ public class LibraryContentJobsTest {
         Field apiUrl = TencentApiRequest.class.getDeclaredField("apiUrl");
         apiUrl.setAccessible(true);
         Object api = apiUrl.get(null);
-        Constants.URL = url + "t25/";
+        Constants.URL = url + "error-page/";
         apiUrl.set(null, Constants.URL);
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();

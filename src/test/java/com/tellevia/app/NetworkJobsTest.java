@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.BackendRoutes;
 import stubserver.StubServer;
 
-/** Issue 3: the version check at the splash with its update download, and the contact screen. */
+/** The version check at the splash with its update download, and the contact screen. */
 @RunWith(AppTestRunner.class)
 public class NetworkJobsTest {
     @BeforeClass
