@@ -206,15 +206,15 @@ public class TencentApiRequest {
                                 @Override
                                 public void run() {
                                     try {
-                                        NIpImageTranslateBean nlpTexttranslateBean = JSON.parseObject(sresult, NIpImageTranslateBean.class);
+                                        NIpImageTranslateBean translateBean = JSON.parseObject(sresult, NIpImageTranslateBean.class);
                                         // A ret of 0 is success. Any other ret is passed to
                                         // onError as a string together with msg. If the body is
                                         // empty, the parse yields null, so getRet throws and the
                                         // catch reports -1.
-                                        if (nlpTexttranslateBean.getRet() == 0) {
-                                            listener.onResult(nlpTexttranslateBean);
+                                        if (translateBean.getRet() == 0) {
+                                            listener.onResult(translateBean);
                                         } else {
-                                            listener.onError(nlpTexttranslateBean.getRet() + "", nlpTexttranslateBean.getMsg());
+                                            listener.onError(translateBean.getRet() + "", translateBean.getMsg());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -307,11 +307,11 @@ public class TencentApiRequest {
                                         // Speech results are parsed into NIpImageTranslateBean,
                                         // the same type the image call uses, and delivered through
                                         // NlpImageIListener.
-                                        NIpImageTranslateBean nlpTexttranslateBean = JSON.parseObject(sresult, NIpImageTranslateBean.class);
-                                        if (nlpTexttranslateBean.getRet() == 0) {
-                                            listener.onResult(nlpTexttranslateBean);
+                                        NIpImageTranslateBean translateBean = JSON.parseObject(sresult, NIpImageTranslateBean.class);
+                                        if (translateBean.getRet() == 0) {
+                                            listener.onResult(translateBean);
                                         } else {
-                                            listener.onError(nlpTexttranslateBean.getRet() + "", nlpTexttranslateBean.getMsg());
+                                            listener.onError(translateBean.getRet() + "", translateBean.getMsg());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -27,19 +27,19 @@ import java.util.List;
 public class BaiduTranslationShowapiTencentUtils {
 
     public interface OnBaiduTextResultListener {
-        void onResult(BaiduTestBean languageTextBean);
+        void onResult(BaiduTestBean baiduTestBean);
 
         void onError();
     }
 
     public interface OnBaiduSpeechResultListener {
-        void onResult(BaiduSpeechBean languageVoiceBean);
+        void onResult(BaiduSpeechBean baiduSpeechBean);
 
         void onError();
     }
 
     public interface OnBaiduPhotoResultListener {
-        void onResult(BaiduImageBean languagePhotoBean);
+        void onResult(BaiduImageBean baiduImageBean);
 
         void onError();
     }

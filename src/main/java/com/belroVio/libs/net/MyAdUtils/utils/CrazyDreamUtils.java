@@ -38,12 +38,12 @@ public class CrazyDreamUtils {
             // There is one entry per distinct keyWords string, and this class only writes entries.
             // The key is built before the empty check, so a null keyWords yields
             // "CRAZY_DREAM_null", which the return never lets reach the cache.
-            final String ALMANAC_KEY = "CRAZY_DREAM_" + keyWords;
+            final String CRAZY_DREAM_KEY = "CRAZY_DREAM_" + keyWords;
             // An empty keyWords returns with no callback at all.
             if (TextUtils.isEmpty(keyWords)) {
                 return;
             }
-            String sting = SharedPreferencesUtils.getSting(ALMANAC_KEY, "");
+            String sting = SharedPreferencesUtils.getSting(CRAZY_DREAM_KEY, "");
             // With a null listener the cache is skipped and the request still goes out. The reply
             // is not stored, because storing sits inside the listener check.
             if (!TextUtils.isEmpty(sting) && onCrazyDreamResultListener != null) {
@@ -102,7 +102,7 @@ public class CrazyDreamUtils {
                                             onCrazyDreamResultListener.onResult(crazyDreamBean, keyWords);
                                             // The reply is stored after onResult, so an exception
                                             // from onResult sends onError and skips caching.
-                                            SharedPreferencesUtils.setSting(ALMANAC_KEY, sresult);
+                                            SharedPreferencesUtils.setSting(CRAZY_DREAM_KEY, sresult);
                                         } else {
                                             onCrazyDreamResultListener.onError(sresult);
                                         }

@@ -157,15 +157,15 @@ public class TranslationShowapiTencentUtils {
                             public void run() {
                                 //解析数据
                                 Gson gson = new Gson();
-                                LanguageVoiceBean languageTextBean;
+                                LanguageVoiceBean languageVoiceBean;
                                 try {
-                                    languageTextBean = gson.fromJson(sresult, LanguageVoiceBean.class);
+                                    languageVoiceBean = gson.fromJson(sresult, LanguageVoiceBean.class);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     onTranslationVoiceResultListener.onError();
                                     return;
                                 }
-                                onTranslationVoiceResultListener.onResult(languageTextBean);
+                                onTranslationVoiceResultListener.onResult(languageVoiceBean);
                             }
                         });
 
