@@ -10,10 +10,10 @@ import okhttp3.Response;
  */
 public class CacheInterceptor implements Interceptor {
     private boolean mIsCache;
-    private String mMethon;
+    private String mMethod;
     public CacheInterceptor(boolean isCache, String method) {
           mIsCache=isCache;
-          mMethon=method; }
+          mMethod=method; }
     @Override
     public Response intercept(Chain chain) throws IOException {
         return  null;

@@ -39,16 +39,16 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
             OkHttpClient mOkHttpClient = new OkHttpClient();
             MultipartBody.Builder termBuilder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
-            Map<String,String> parmaentr = new HashMap<>();
+            Map<String,String> params = new HashMap<>();
             // Concatenation turns a null page into the text "null" rather than failing.
-            parmaentr.put("page",""+page);
+            params.put("page",""+page);
             // Credentials are read from GetJokModel's static fields each time a request is built,
             // so later changes to them apply to the next call.
-            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
-            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
-            if (parmaentr != null && parmaentr.size() > 0) {
+            params.put("showapi_appid", GetJokModel.showapi_appid);
+            params.put("showapi_sign", GetJokModel.showapi_sign);
+            if (params != null && params.size() > 0) {
                 // Fields are added in HashMap iteration order, not in the order of the put calls.
-                Iterator iterator = parmaentr.entrySet().iterator();
+                Iterator iterator = params.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();
@@ -78,8 +78,8 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
                                 // A reply that does not parse is only printed; the view gets
                                 // no callback for it.
                                 try {
-                                    BeainTeasersBean ge = JSON.parseObject(sresult, BeainTeasersBean.class);
-                                    mIview.getJokSuccess(ge);
+                                    BeainTeasersBean bean = JSON.parseObject(sresult, BeainTeasersBean.class);
+                                    mIview.getJokSuccess(bean);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -113,16 +113,16 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
             OkHttpClient mOkHttpClient = new OkHttpClient();
             MultipartBody.Builder termBuilder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
-            Map<String,String> parmaentr = new HashMap<>();
-            parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
-            parmaentr.put("Source","zh");
-            parmaentr.put("Target","en");
-            parmaentr.put("Data",date);
-            parmaentr.put("SessionUuid","YOUR_PROJECT_ID");
-            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
-            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
-            if (parmaentr != null && parmaentr.size() > 0) {
-                Iterator iterator = parmaentr.entrySet().iterator();
+            Map<String,String> params = new HashMap<>();
+            params.put("ds_id","60f2585a0de3761e66f5d092");
+            params.put("Source","zh");
+            params.put("Target","en");
+            params.put("Data",date);
+            params.put("SessionUuid","YOUR_PROJECT_ID");
+            params.put("showapi_appid", GetJokModel.showapi_appid);
+            params.put("showapi_sign", GetJokModel.showapi_sign);
+            if (params != null && params.size() > 0) {
+                Iterator iterator = params.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();
@@ -163,20 +163,20 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
             OkHttpClient mOkHttpClient = new OkHttpClient();
             MultipartBody.Builder termBuilder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
-            Map<String,String> parmaentr = new HashMap<>();
-            parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
-            parmaentr.put("Source","zh");
-            parmaentr.put("Target","en");
-            parmaentr.put("AudioFormat","83886080");
-            parmaentr.put("Seq","0");
-            parmaentr.put("IsEnd","1");
-            parmaentr.put("Data",date);
+            Map<String,String> params = new HashMap<>();
+            params.put("ds_id","60f2585a0de3761e66f5d092");
+            params.put("Source","zh");
+            params.put("Target","en");
+            params.put("AudioFormat","83886080");
+            params.put("Seq","0");
+            params.put("IsEnd","1");
+            params.put("Data",date);
             // Two calls in the same millisecond send the same SessionUuid.
-            parmaentr.put("SessionUuid",""+System.currentTimeMillis());
-            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
-            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
-            if (parmaentr != null && parmaentr.size() > 0) {
-                Iterator iterator = parmaentr.entrySet().iterator();
+            params.put("SessionUuid",""+System.currentTimeMillis());
+            params.put("showapi_appid", GetJokModel.showapi_appid);
+            params.put("showapi_sign", GetJokModel.showapi_sign);
+            if (params != null && params.size() > 0) {
+                Iterator iterator = params.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();
@@ -218,16 +218,16 @@ public class GetJokPresenter extends BasePresenter<IGetJokView,GetJokModel, Beai
             OkHttpClient mOkHttpClient = new OkHttpClient();
             MultipartBody.Builder termBuilder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
-            Map<String,String> parmaentr = new HashMap<>();
-            parmaentr.put("ds_id","60f2585a0de3761e66f5d092");
-            parmaentr.put("SourceText","good");
-            parmaentr.put("Source","en");
-            parmaentr.put("Target","zh");
-            parmaentr.put("ProjectId","YOUR_PROJECT_ID");
-            parmaentr.put("showapi_appid", GetJokModel.showapi_appid);
-            parmaentr.put("showapi_sign", GetJokModel.showapi_sign);
-            if (parmaentr != null && parmaentr.size() > 0) {
-                Iterator iterator = parmaentr.entrySet().iterator();
+            Map<String,String> params = new HashMap<>();
+            params.put("ds_id","60f2585a0de3761e66f5d092");
+            params.put("SourceText","good");
+            params.put("Source","en");
+            params.put("Target","zh");
+            params.put("ProjectId","YOUR_PROJECT_ID");
+            params.put("showapi_appid", GetJokModel.showapi_appid);
+            params.put("showapi_sign", GetJokModel.showapi_sign);
+            if (params != null && params.size() > 0) {
+                Iterator iterator = params.entrySet().iterator();
 
                 while(iterator.hasNext()) {
                     Entry entry = (Entry)iterator.next();

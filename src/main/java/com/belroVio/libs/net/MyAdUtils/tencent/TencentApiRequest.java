@@ -89,7 +89,7 @@ public class TencentApiRequest {
             // 获取请求参数的签名
             String signature = TencentAISignSort.getSignature((HashMap) params);
 
-            String url = Constants.URL + "?" + TencentAISignSort.s + "&Signature=" + signature;
+            String url = Constants.URL + "?" + TencentAISignSort.sortedQuery + "&Signature=" + signature;
 
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();
@@ -351,9 +351,9 @@ public class TencentApiRequest {
 
             // 获取请求参数的签名
             String signature = TencentAISignSort.getSignature((HashMap) params);
-            // The sign is appended after TencentAISignSort.s, which is read only after
+            // The sign is appended after TencentAISignSort.sortedQuery, which is read only after
             // getSignature has returned above.
-            String url = apiUrl + "nlp/nlp_texttranslate?" + TencentAISignSort.s + "&sign=" + signature;
+            String url = apiUrl + "nlp/nlp_texttranslate?" + TencentAISignSort.sortedQuery + "&sign=" + signature;
 
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();

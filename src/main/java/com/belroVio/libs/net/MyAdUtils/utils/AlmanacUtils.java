@@ -50,18 +50,18 @@ public class AlmanacUtils {
             if (TextUtils.isEmpty(ymd)) {
                 return;
             }
-            String sting = SharedPreferencesUtils.getSting(ALMANAC_KEY, "");
+            String cached = SharedPreferencesUtils.getSting(ALMANAC_KEY, "");
             // The cache is read only when a listener is present. With a null listener the request
             // is still sent.
-            if (!TextUtils.isEmpty(sting) && onAlmanacResultListener != null) {
+            if (!TextUtils.isEmpty(cached) && onAlmanacResultListener != null) {
                 // If Gson cannot parse the cached string, it throws to the outer catch. Then no
                 // callback runs and no request is made.
-                AlmanacBean almanacBean = new Gson().fromJson(sting, AlmanacBean.class);
+                AlmanacBean almanacBean = new Gson().fromJson(cached, AlmanacBean.class);
                 // A cache hit is judged by the top-level ret_code. A fresh reply is judged by
                 // showapi_res_code and the body's ret_code below.
                 if (almanacBean.getRet_code() == 0) {
                     onAlmanacResultListener.onResult(almanacBean, ymd);
-                    Log.e("111111111111111", sting);
+                    Log.e("111111111111111", cached);
                     return;
                 }
             }
@@ -160,12 +160,12 @@ public class AlmanacUtils {
             if (TextUtils.isEmpty(ymd)) {
                 return;
             }
-            String sting = SharedPreferencesUtils.getSting(ALMANAC_KEY, "");
-            if (!TextUtils.isEmpty(sting) && onAlmanacResultListener != null) {
-                AlmanacBean almanacBean = new Gson().fromJson(sting, AlmanacBean.class);
+            String cached = SharedPreferencesUtils.getSting(ALMANAC_KEY, "");
+            if (!TextUtils.isEmpty(cached) && onAlmanacResultListener != null) {
+                AlmanacBean almanacBean = new Gson().fromJson(cached, AlmanacBean.class);
                 if (almanacBean.getRet_code() == 0) {
                     onAlmanacResultListener.onResult(almanacBean, ymd);
-                    Log.e("111111111111111", sting);
+                    Log.e("111111111111111", cached);
                     return;
                 }
             }

@@ -99,7 +99,7 @@ public class BrainTeasersUtils {
      * onError takes no arguments, so implementers get no error detail.
      */
     public interface OnTranslationTextResultListener {
-        void onResult(LanguageTextBean languageTextBean, String s);
+        void onResult(LanguageTextBean languageTextBean, String sourceText);
 
         void onError();
     }

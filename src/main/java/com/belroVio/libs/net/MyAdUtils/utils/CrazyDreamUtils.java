@@ -43,13 +43,13 @@ public class CrazyDreamUtils {
             if (TextUtils.isEmpty(keyWords)) {
                 return;
             }
-            String sting = SharedPreferencesUtils.getSting(CRAZY_DREAM_KEY, "");
+            String cached = SharedPreferencesUtils.getSting(CRAZY_DREAM_KEY, "");
             // With a null listener the cache is skipped and the request still goes out. The reply
             // is not stored, because storing sits inside the listener check.
-            if (!TextUtils.isEmpty(sting) && onCrazyDreamResultListener != null) {
+            if (!TextUtils.isEmpty(cached) && onCrazyDreamResultListener != null) {
                 // Unparseable cached text throws to the outer catch. Then neither callback runs
                 // and no request is made.
-                CrazyDreamBean crazyDreamBean = new Gson().fromJson(sting, CrazyDreamBean.class);
+                CrazyDreamBean crazyDreamBean = new Gson().fromJson(cached, CrazyDreamBean.class);
                 // A cache hit needs only showapi_res_code 0. A fresh reply also needs a non-null
                 // body with ret_code 0.
                 if (crazyDreamBean.getShowapi_res_code() == 0) {

@@ -21,13 +21,13 @@ public class MeasuringAuspiciousnessUtils {
     public static String showapi_sign = "YOUR_SHOWAPI_SIGN";
 
 
-    public static void getMeasuringAuspiciousnessData(String url, String key,String strings,OnMeasuringAuspiciousnessResultListener onMeasuringAuspiciousnessResultListener) {
+    public static void getMeasuringAuspiciousnessData(String url, String key,String value,OnMeasuringAuspiciousnessResultListener onMeasuringAuspiciousnessResultListener) {
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
             //设置类型是MultipartBody.FORM
             MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Map<String,String> params=new HashMap<>();
-            params.put(key,strings);
+            params.put(key,value);
             params.put("showapi_appid",showapi_appid);
             params.put("showapi_sign",showapi_sign);
             if (params.size()>0){

@@ -20,7 +20,7 @@ public class TencentAISignSort {
      * The sorted, URL-encoded query ("name=value&...", without app_key) of the last getSignature
      * call; callers that send the parameters in the URL append "&sign=" to it.
      */
-    public static String s;
+    public static String sortedQuery;
 
     public static String getSignature(HashMap<String, String> params) {
         Map<String, String> sorted = new TreeMap<>(params);
@@ -38,8 +38,8 @@ public class TencentAISignSort {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        s = query.toString();
-        return md5(s + "&app_key=" + appKey).toUpperCase();
+        sortedQuery = query.toString();
+        return md5(sortedQuery + "&app_key=" + appKey).toUpperCase();
     }
 
     private static String md5(String text) {
