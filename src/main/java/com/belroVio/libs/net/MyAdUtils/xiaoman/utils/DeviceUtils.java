@@ -137,7 +137,7 @@ public class DeviceUtils {
 	@SuppressLint("MissingPermission")
 	private static int getDeviceNetworkType(Context context) {
 		// Stays 0 (unknown) when there is no active or connected network, or on any exception.
-		int NetWorkType = 0;
+		int NetWorkType = CONNECTION_UNKNOWN;
 		try {
 			ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			/**
@@ -221,7 +221,7 @@ public class DeviceUtils {
 			} else {
 				// Size class 3 is SCREENLAYOUT_SIZE_LARGE, so large and xlarge screens both count
 				// as tablets, the same threshold as isTablet.
-				int xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3) ? 1
+				int xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) ? 1
 						: 0;
 				return xlarge != 0 ? 2 : 1;
 			}
