@@ -23,8 +23,7 @@ public class CommonInterceptor implements Interceptor {
         } catch (Exception e) {}
         Request request = chain.request();
         HttpUrl.Builder newBuilder = request.url().newBuilder();
-        Response proceed = chain.proceed(request.newBuilder().method(request.method(), request.body()).url(newBuilder.build()).build());
-        return proceed;
+        return chain.proceed(request.newBuilder().method(request.method(), request.body()).url(newBuilder.build()).build());
     }
 
     /**

@@ -57,8 +57,7 @@ public class TencentApiRequest {
                                 .newBuilder()
                                 .header("Content-Type", "application/x-www-form-urlencoded")
                                 .build();
-                        Response response = chain.proceed(request);
-                        return response;
+                        return chain.proceed(request);
                     }
                 }).build();
 
@@ -67,9 +66,8 @@ public class TencentApiRequest {
 
     private static RequestBody getPostBody(Object params) {
         String jsonStr = FastJsonUtils.convertObjectToJSON(params);
-        RequestBody body = RequestBody.create(getJsonMediaType(),
+        return RequestBody.create(getJsonMediaType(),
                 StringUtils.isEmpty(jsonStr) ? "" : jsonStr);
-        return body;
     }
 
 

@@ -51,8 +51,7 @@ public class DeviceUtils {
 	@SuppressLint("HardwareIds")
 	public static String getAndroidId(Context context) {
 		try {
-			String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-			return androidId;
+			return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 			LogUtils.e( e.getMessage());
 			return "";
@@ -261,8 +260,7 @@ public class DeviceUtils {
 	public static String getIMEI(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			String imei = tm.getDeviceId();
-			return imei;
+			return tm.getDeviceId();
 		} catch (Throwable e) {
 			LogUtils.e( e.getMessage());
 		}
@@ -409,8 +407,7 @@ public class DeviceUtils {
 	 */
 	private static String getSERIAL() {
 		try {
-			String serial = android.os.Build.SERIAL;
-			return serial;
+			return android.os.Build.SERIAL;
 		} catch (Exception e) {
 			LogUtils.e( e.getMessage());
 			return "";
