@@ -41,8 +41,8 @@ public class BrainTeasersView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         // Attaching to this view lets the findViewById calls below find the inflated children.
         LayoutInflater.from(context).inflate(R.layout.item_brain_teaser_layout, this, true);
-        ll_daily = (LinearLayout) findViewById(R.id.ll_daily);
-        action_daily = (TextView) findViewById(R.id.action_daily);
+        ll_daily = findViewById(R.id.ll_daily);
+        action_daily = findViewById(R.id.action_daily);
         BrainTeasersUtils.getJok(new IGetJokView() {
             @Override
             public void getJokSuccess(BeainTeasersBean beainTeasersBean) {
