@@ -124,10 +124,10 @@ public class TranslateRoutes {
     // ---- routes ----
 
     private static Object text(StubServer.Request r) throws Exception {
-        Map<String, String> f = r.params;
-        String text = f.get("SourceText");
-        String from = f.get("Source");
-        String to = f.get("Target");
+        Map<String, String> form = r.params;
+        String text = form.get("SourceText");
+        String from = form.get("Source");
+        String to = form.get("Target");
         if (text == null || text.trim().isEmpty()) {
             return fail("SourceText不能为空");
         }
@@ -144,14 +144,14 @@ public class TranslateRoutes {
     }
 
     private static Object speech(StubServer.Request r) throws Exception {
-        Map<String, String> f = r.params;
-        String from = f.get("Source");
-        String to = f.get("Target");
+        Map<String, String> form = r.params;
+        String from = form.get("Source");
+        String to = form.get("Target");
         String problem = checkPair(from, to);
         if (problem != null) {
             return fail(problem);
         }
-        byte[] audio = decodeBase64(f.get("Data"));
+        byte[] audio = decodeBase64(form.get("Data"));
         if (audio == null || audio.length == 0) {
             return fail("Data不能为空");
         }
@@ -161,7 +161,7 @@ public class TranslateRoutes {
             return fail("未识别到语音");
         }
         Map<String, Object> response = new LinkedHashMap<>();
-        response.put("SessionUuid", f.get("SessionUuid"));
+        response.put("SessionUuid", form.get("SessionUuid"));
         response.put("RecognizeStatus", 1);
         response.put("SourceText", heard);
         response.put("TargetText", translate(heard, from, to));
@@ -173,14 +173,14 @@ public class TranslateRoutes {
     }
 
     private static Object image(StubServer.Request r) throws Exception {
-        Map<String, String> f = r.params;
-        String from = f.get("Source");
-        String to = f.get("Target");
+        Map<String, String> form = r.params;
+        String from = form.get("Source");
+        String to = form.get("Target");
         String problem = checkPair(from, to);
         if (problem != null) {
             return fail(problem);
         }
-        byte[] data = decodeBase64(f.get("Data"));
+        byte[] data = decodeBase64(form.get("Data"));
         if (data == null || data.length == 0) {
             return fail("Data不能为空");
         }
@@ -211,7 +211,7 @@ public class TranslateRoutes {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("Value", values);
         Map<String, Object> response = new LinkedHashMap<>();
-        response.put("SessionUuid", f.get("SessionUuid"));
+        response.put("SessionUuid", form.get("SessionUuid"));
         response.put("Source", code(from, found));
         response.put("Target", code(to, ""));
         response.put("ImageRecord", record);
