@@ -106,9 +106,9 @@ public class ContentRoutes {
     static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     /** 1949-10-01 was a 甲子 day: the day cycle counts from it. */
     static final LocalDate JIAZI_DAY = LocalDate.of(1949, 10, 1);
-    /** The twelve day officers, counted from the day whose branch is the month's branch. */
     /** The usual day of each month (January first) on which its opening solar term falls. */
     static final int[] JIE_DAY = {6, 4, 6, 5, 6, 6, 7, 8, 8, 8, 7, 7};
+    /** The twelve day officers, counted from the day whose branch is the month's branch. */
     static final String[] OFFICERS = {"建", "除", "满", "平", "定", "执", "破", "危", "成", "收", "开", "闭"};
     static final String[][] OFFICER_YI_JI = {
             {"出行 上任 求财", "动土 开仓"},
