@@ -309,10 +309,10 @@ public class BackendRoutes {
         if (empty(r.param("content"))) {
             return fail(400, "content empty");
         }
-        Map<String, String> f = new LinkedHashMap<>(r.params);
-        f.put("id", String.valueOf(FEEDBACKS.size() + 1));
-        FEEDBACKS.add(f);
-        return ok(f.get("id"));
+        Map<String, String> record = new LinkedHashMap<>(r.params);
+        record.put("id", String.valueOf(FEEDBACKS.size() + 1));
+        FEEDBACKS.add(record);
+        return ok(record.get("id"));
     }
 
     static Object contact(StubServer.Request r) {
