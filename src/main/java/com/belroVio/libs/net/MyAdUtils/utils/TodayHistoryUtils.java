@@ -40,14 +40,14 @@ public class TodayHistoryUtils {
     }
 
 
-    public static void getTodayHistoryData(String month,OnTodayHistoryResultListener onTodayHistoryResultListener) {
+    public static void getTodayHistoryData(String monthDay,OnTodayHistoryResultListener onTodayHistoryResultListener) {
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
             //设置类型是MultipartBody.FORM
             MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
             Map<String,String> params=new HashMap<>();
-            if(month!=null){
-                params.put("date",month);
+            if(monthDay!=null){
+                params.put("date",monthDay);
             }
 
             params.put("needContent","1");

@@ -130,19 +130,19 @@ public class XiaoManHttpUtils {
                             @Override
                             public void run() {
                                 try {
-                                    PlaceMaterialsBean placeMaterialsBeans = JSON.parseObject(sresult, PlaceMaterialsBean.class);
-                                    if (placeMaterialsBeans == null)return;
+                                    PlaceMaterialsBean placeMaterialsBean = JSON.parseObject(sresult, PlaceMaterialsBean.class);
+                                    if (placeMaterialsBean == null)return;
                                     // Only code "0" with a non-empty data list reaches the
                                     // listener; any other reply is dropped silently.
-                                    if (!"0".equals(placeMaterialsBeans.getCode()))return;
-                                    if (placeMaterialsBeans.getData() == null || placeMaterialsBeans.getData().size() == 0)return;
+                                    if (!"0".equals(placeMaterialsBean.getCode()))return;
+                                    if (placeMaterialsBean.getData() == null || placeMaterialsBean.getData().size() == 0)return;
 
                                     if (iGetXiaoManPlaceEnterView != null)
-                                        iGetXiaoManPlaceEnterView.OnXiaoManPlaceEnterView(placeMaterialsBeans.getData());
+                                        iGetXiaoManPlaceEnterView.OnXiaoManPlaceEnterView(placeMaterialsBean.getData());
 
                                     // Each successful fetch also reports the whole list as shown,
                                     // whether or not a listener was given.
-                                    getbatchShow(placeMaterialsBeans.getData());
+                                    getbatchShow(placeMaterialsBean.getData());
 
                                 }catch (Exception e){
                                     e.printStackTrace();
