@@ -19,25 +19,25 @@ import com.tellevia.app.R;
 public class OcrFragment_ViewBinding implements Unbinder {
   private OcrFragment target;
 
-  private View view2131230938;
+  private View homeFileManagementView;
 
-  private View view2131230939;
+  private View homeImportImagesView;
 
-  private View view2131230940;
+  private View homeScanNameCardView;
 
-  private View view2131231403;
+  private View valueAddedButtonView;
 
-  private View view2131230947;
+  private View idCardView;
 
-  private View view2131230948;
+  private View idCard2View;
 
-  private View view2131230954;
+  private View idPassportView;
 
-  private View view2131230949;
+  private View idDriverSlicenseView;
 
-  private View view2131230950;
+  private View idDriverSlicense2View;
 
-  private View view2131230945;
+  private View idAccountbookView;
 
   @UiThread
   public OcrFragment_ViewBinding(final OcrFragment target, View source) {
@@ -48,7 +48,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
     target.imv_no_data = Utils.findRequiredViewAsType(source, R.id.imv_no_data, "field 'imv_no_data'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.home_file_management, "method 'onClick'");
     // Each clickable view is kept in a field only so unbind can detach its listener.
-    view2131230938 = view;
+    homeFileManagementView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous click has been
     // handled, so a double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_import_images, "method 'onClick'");
-    view2131230939 = view;
+    homeImportImagesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -66,7 +66,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.value_added_button, "method 'onClick'");
-    view2131231403 = view;
+    valueAddedButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -74,7 +74,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_scan_name_card, "method 'onClick'");
-    view2131230940 = view;
+    homeScanNameCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -82,7 +82,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_card, "method 'onClick'");
-    view2131230947 = view;
+    idCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -90,7 +90,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_card2, "method 'onClick'");
-    view2131230948 = view;
+    idCard2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -98,7 +98,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_passport, "method 'onClick'");
-    view2131230954 = view;
+    idPassportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -106,7 +106,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_driver_slicense, "method 'onClick'");
-    view2131230949 = view;
+    idDriverSlicenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -114,7 +114,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_driver_slicense2, "method 'onClick'");
-    view2131230950 = view;
+    idDriverSlicense2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -122,7 +122,7 @@ public class OcrFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_accountbook, "method 'onClick'");
-    view2131230945 = view;
+    idAccountbookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -145,25 +145,25 @@ public class OcrFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold target; removing them stops the views from keeping the fragment
     // reachable after unbinding.
-    view2131230938.setOnClickListener(null);
-    view2131230938 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131231403.setOnClickListener(null);
-    view2131231403 = null;
-    view2131230940.setOnClickListener(null);
-    view2131230940 = null;
-    view2131230947.setOnClickListener(null);
-    view2131230947 = null;
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230954.setOnClickListener(null);
-    view2131230954 = null;
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
+    homeFileManagementView.setOnClickListener(null);
+    homeFileManagementView = null;
+    homeImportImagesView.setOnClickListener(null);
+    homeImportImagesView = null;
+    valueAddedButtonView.setOnClickListener(null);
+    valueAddedButtonView = null;
+    homeScanNameCardView.setOnClickListener(null);
+    homeScanNameCardView = null;
+    idCardView.setOnClickListener(null);
+    idCardView = null;
+    idCard2View.setOnClickListener(null);
+    idCard2View = null;
+    idPassportView.setOnClickListener(null);
+    idPassportView = null;
+    idDriverSlicenseView.setOnClickListener(null);
+    idDriverSlicenseView = null;
+    idDriverSlicense2View.setOnClickListener(null);
+    idDriverSlicense2View = null;
+    idAccountbookView.setOnClickListener(null);
+    idAccountbookView = null;
   }
 }

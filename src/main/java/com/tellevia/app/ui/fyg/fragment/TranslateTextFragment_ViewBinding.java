@@ -19,13 +19,13 @@ import com.tellevia.app.R;
 public class TranslateTextFragment_ViewBinding implements Unbinder {
   private TranslateTextFragment target;
 
-  private View view2131230795;
+  private View btnChangeView;
 
-  private View view2131230808;
+  private View btnFromView;
 
-  private View view2131230828;
+  private View btnToView;
 
-  private View view2131230829;
+  private View btnTranslateView;
 
   @UiThread
   public TranslateTextFragment_ViewBinding(final TranslateTextFragment target, View source) {
@@ -37,7 +37,7 @@ public class TranslateTextFragment_ViewBinding implements Unbinder {
     target.rv_text = Utils.findRequiredViewAsType(source, R.id.rv_text, "field 'rv_text'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_from, "field 'btn_from' and method 'onViewClicked'");
     target.btn_from = Utils.castView(view, R.id.btn_from, "field 'btn_from'", TextView.class);
-    view2131230808 = view;
+    btnFromView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, shared across all such listeners, until
     // the main thread re-enables them.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class TranslateTextFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_to, "field 'btn_to' and method 'onViewClicked'");
     target.btn_to = Utils.castView(view, R.id.btn_to, "field 'btn_to'", TextView.class);
-    view2131230828 = view;
+    btnToView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class TranslateTextFragment_ViewBinding implements Unbinder {
     });
     // btn_translate and btn_change only get a listener, with no field on the fragment.
     view = Utils.findRequiredView(source, R.id.btn_translate, "method 'onViewClicked'");
-    view2131230829 = view;
+    btnTranslateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,7 +65,7 @@ public class TranslateTextFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_change, "method 'onViewClicked'");
-    view2131230795 = view;
+    btnChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -88,13 +88,13 @@ public class TranslateTextFragment_ViewBinding implements Unbinder {
     target.btn_to = null;
 
     // Listeners are removed so the views no longer reference the fragment.
-    view2131230808.setOnClickListener(null);
-    view2131230808 = null;
-    view2131230828.setOnClickListener(null);
-    view2131230828 = null;
-    view2131230829.setOnClickListener(null);
-    view2131230829 = null;
-    view2131230795.setOnClickListener(null);
-    view2131230795 = null;
+    btnFromView.setOnClickListener(null);
+    btnFromView = null;
+    btnToView.setOnClickListener(null);
+    btnToView = null;
+    btnTranslateView.setOnClickListener(null);
+    btnTranslateView = null;
+    btnChangeView.setOnClickListener(null);
+    btnChangeView = null;
   }
 }
