@@ -252,7 +252,7 @@ public class DownloadUtils {
             public void onStarted() {
                 Log.e("", "onStarted");
                 if (TextUtils.isEmpty(urlLogo)) return;
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(urlLogo)
                         .asBitmap()
                         .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {

@@ -81,14 +81,14 @@ public class MyImageDisplayActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pub_activity_photo_preview);
-        layout = (LinearLayout) findViewById(R.id.layout);
-        pageText = (TextView) findViewById(R.id.page_text);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        layout = findViewById(R.id.layout);
+        pageText = findViewById(R.id.page_text);
+        tv_title = findViewById(R.id.tv_title);
 
-        textView = (TextView) findViewById(R.id.tv_reoofread);
+        textView = findViewById(R.id.tv_reoofread);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        iv_back = findViewById(R.id.iv_back);
+        viewPager = findViewById(R.id.viewPager);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,9 +79,9 @@ public class ApkManageAdapter extends RecyclerView.Adapter {
 
         public apkViewHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_packagName = (TextView) itemView.findViewById(R.id.tv_packagName);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_packagName = itemView.findViewById(R.id.tv_packagName);
             checkbox = itemView.findViewById(R.id.checkbox);
         }
 

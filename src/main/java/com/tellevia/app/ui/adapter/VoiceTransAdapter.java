@@ -39,8 +39,8 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
         // this position.
         BaiduSpeechBean.ResultBean date = mList.get(position);
 
-        TextView tv_from = (TextView) holder.getView(R.id.tv_from);
-        TextView tv_to = (TextView) holder.getView(R.id.tv_to);
+        TextView tv_from = holder.getView(R.id.tv_from);
+        TextView tv_to = holder.getView(R.id.tv_to);
         text(tv_from, date.getFrom());
         text(tv_to, date.getTo());
         ((TextView) holder.getView(R.id.tv_source)).setText(date.getSource());

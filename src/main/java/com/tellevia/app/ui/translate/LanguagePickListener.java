@@ -16,11 +16,11 @@ class LanguagePickListener implements OptionsPickerView.OnOptionsSelectListener 
     final TextView textView;
 
     public void onOptionsSelect(int i, int j, int k) {
-        textView.setText(((LanguageBean) LangeuageListUtils.moreLangeuageListData().get(i)).getName());
+        textView.setText(LangeuageListUtils.moreLangeuageListData().get(i).getName());
         if (textView.getId() == R.id.languageSelectFrom) {
-            NewEnglishTransActivity.select_from_type = (LanguageBean) LangeuageListUtils.moreLangeuageListData().get(i);
+            NewEnglishTransActivity.select_from_type = LangeuageListUtils.moreLangeuageListData().get(i);
         } else {
-            NewEnglishTransActivity.select_to_type = (LanguageBean) LangeuageListUtils.moreLangeuageListData().get(i);
+            NewEnglishTransActivity.select_to_type = LangeuageListUtils.moreLangeuageListData().get(i);
         }
     }
 

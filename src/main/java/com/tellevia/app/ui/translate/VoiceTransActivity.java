@@ -97,14 +97,14 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
     protected void afterCreate() {
         // Initialisation finishes later in onInit, which is where the speaking locale is set.
         speech = new TextToSpeech(MyApplication.getContext(), this);
-        speech.setSpeechRate((float) 1.0);
+        speech.setSpeechRate(1f);
         init();
         StatusBarLightMode(this, R.color.bg_main);
 
     }
 
     public void init() {
-        iv_jp_zh = (ImageView) findViewById(R.id.iv_jp_zh);
+        iv_jp_zh = findViewById(R.id.iv_jp_zh);
         rv_list = findViewById(R.id.rv_list);
         tvStaus = findViewById(R.id.tv_staus);
         findViewById(R.id.iv_back).setOnClickListener(this);

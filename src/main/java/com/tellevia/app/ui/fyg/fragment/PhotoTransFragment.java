@@ -581,13 +581,13 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                tv_text.setText(((LanguageBean) LangeuageListUtils.moreLangeuageListData().get(options1)).getName());
+                tv_text.setText(LangeuageListUtils.moreLangeuageListData().get(options1).getName());
                 // The TextView passed in decides which side changes; any view other than
                 // languageSelectFrom replaces the target language.
                 if (tv_text.getId() == R.id.languageSelectFrom) {
-                    select_from_type = (LanguageBean) LangeuageListUtils.moreLangeuageListData().get(options1);
+                    select_from_type = LangeuageListUtils.moreLangeuageListData().get(options1);
                 } else {
-                    select_to_type = (LanguageBean) LangeuageListUtils.moreLangeuageListData().get(options1);
+                    select_to_type = LangeuageListUtils.moreLangeuageListData().get(options1);
                 }
             }
         });

@@ -194,13 +194,13 @@ public class TranslateVoiceFragment extends BaseFragment {
             public void onOptionsSelect(int options1, int options2, int options3) {
                 // options1 indexes moreLangeuageListData while the picker shows
                 // moreLangeuageListTypeData, so both lists must keep the same order and length.
-                view.setText(((LanguageBean) LangeuageListUtils.moreLangeuageListData().get(options1)).getName());
+                view.setText(LangeuageListUtils.moreLangeuageListData().get(options1).getName());
                 // Only btn_from sets the source language; any other view passed in sets the
                 // target.
                 if (view.getId() == R.id.btn_from) {
-                    select_from_type = (LanguageBean) LangeuageListUtils.moreLangeuageListData().get(options1);
+                    select_from_type = LangeuageListUtils.moreLangeuageListData().get(options1);
                 } else {
-                    select_to_type = (LanguageBean) LangeuageListUtils.moreLangeuageListData().get(options1);
+                    select_to_type = LangeuageListUtils.moreLangeuageListData().get(options1);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class TranslateVoiceFragment extends BaseFragment {
         btn_from.setText(select_from_type.getName());
         btn_to.setText(select_to_type.getName());
 
-        Glide.with(mContext).load(Integer.valueOf(R.drawable.acceleator_l)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imShow01);
+        Glide.with(mContext).load(R.drawable.acceleator_l).diskCacheStrategy(DiskCacheStrategy.ALL).into(imShow01);
 
     }
 
