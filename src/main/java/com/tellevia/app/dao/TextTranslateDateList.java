@@ -68,8 +68,7 @@ public class TextTranslateDateList {
     private static TextTranslateDateListDao getDao() {
         GreenSqliteOpenHelper helper = GreenSqliteOpenHelper.getInstance(MyApplication.getContext(), "TextTranslateDateList.db");
         DaoSession daoSession = helper.getDaoSession();
-        TextTranslateDateListDao Dao = daoSession.getTextTranslateDateListDao();
-        return Dao;
+        return daoSession.getTextTranslateDateListDao();
     }
 
     /**

@@ -130,8 +130,7 @@ public class DownloadUtils {
         RequestParams params = new RequestParams(url);
         params.setAutoResume(false);
         params.setSaveFilePath(path);
-        Callback.Cancelable cancelable = x.http().get(params, callback);
-        return cancelable;
+        return x.http().get(params, callback);
     }
 
     public void downloadfile(String downUrl) {
@@ -287,8 +286,7 @@ public class DownloadUtils {
 
                 i.setDataAndType(uri, "application/vnd.android.package-archive");
                 contentIntent = PendingIntent.getActivity(context, 0, i, 0);
-                PendingIntent end = contentIntent;
-                notif.contentIntent = end;
+                notif.contentIntent = contentIntent;
                 AppSp.setCount(MyApplication.getContext(), 0);
                 AppSp.setIsDown(MyApplication.getContext(), true);
                 Log.e("", "onSuccess");

@@ -150,10 +150,9 @@ public class YDLocalDictEntity implements Serializable {
     public static ArrayList<String> getTransArray(JSONObject entry) {
         ArrayList<String> list = new ArrayList();
         try {
-            JSONObject object = entry;
             // Walks word[].trs[].tr[].l.i, and each "i" array becomes one translation. The first
             // missing key or wrong type ends the walk and keeps what was collected.
-            JSONArray wordArr = object.getJSONArray("word");
+            JSONArray wordArr = entry.getJSONArray("word");
             for (int j = 0; j < wordArr.length(); j++) {
                 JSONArray transArr = wordArr.getJSONObject(j).getJSONArray("trs");
                 for (int i = 0; i < transArr.length(); i++) {

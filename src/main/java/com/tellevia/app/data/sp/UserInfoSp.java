@@ -67,8 +67,7 @@ public class UserInfoSp {
         if (TextUtils.isEmpty(userJson)) {
             return null;
         }
-        OutsideAd userInfo = JSONObject.parseObject(userJson, OutsideAd.class);
-        return userInfo;
+        return JSONObject.parseObject(userJson, OutsideAd.class);
     }
 
     public static OutsideAd getGetFlaotAdtail(Context context) {
@@ -77,8 +76,7 @@ public class UserInfoSp {
         if (TextUtils.isEmpty(userJson)) {
             return null;
         }
-        OutsideAd userInfo = JSONObject.parseObject(userJson, OutsideAd.class);
-        return userInfo;
+        return JSONObject.parseObject(userJson, OutsideAd.class);
     }
 
     /**

@@ -78,8 +78,7 @@ public class RechargeRecordAdapter extends BaseRecyclerviewAdapter<ChargeDateLis
                 return "" + min + "分" + sec + "秒";
             }
             if (true) {
-                long cc = expend / (3600 * 1000);
-                long chour = cc;
+                long chour = expend / (3600 * 1000);
                 long min = (expend - chour * 3600 * 1000) / (60 * 1000);
                 return "" + chour + "时" + min + "分";
             }

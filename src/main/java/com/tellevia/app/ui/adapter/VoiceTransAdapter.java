@@ -28,9 +28,7 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
 
     @Override
     protected ViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder vh;
-        vh = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_voice_trans_adapter_layout, parent, false));
-        return vh;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_voice_trans_adapter_layout, parent, false));
     }
 
     @Override

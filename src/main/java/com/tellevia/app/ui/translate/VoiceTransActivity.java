@@ -73,7 +73,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
     ExtAudioRecorder.RecorderListener listener = new ExtAudioRecorder.RecorderListener() {
         @Override
         public void recordFailed(int i) {
-            Toast.makeText(i == 0 ? MyApplication.getContext() : MyApplication.getContext(),
+            Toast.makeText(MyApplication.getContext(),
                     i == 0 ? "录音失败，可能是没有给权限" : "发生了未知错误", Toast.LENGTH_SHORT).show();
         }
     };

@@ -320,8 +320,7 @@ public class OcrFragment extends BaseFragment{
                     // Recognised words are joined one per line. For example, words "A" and "B"
                     // give "A\nB\n".
                     StringBuilder stringBuilder = new StringBuilder();
-                    for (WordSimple wordSimple : result.getWordList()) {
-                        WordSimple word = wordSimple;
+                    for (WordSimple word : result.getWordList()) {
                         stringBuilder.append(word.getWords());
                         stringBuilder.append("\n");
                     }
@@ -349,8 +348,7 @@ public class OcrFragment extends BaseFragment{
                 @Override
                 public void onResult(GeneralResult result) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    for (WordSimple wordSimple : result.getWordList()) {
-                        WordSimple word = wordSimple;
+                    for (WordSimple word : result.getWordList()) {
                         stringBuilder.append(word.getWords());
                         stringBuilder.append("\n");
                     }
@@ -620,8 +618,7 @@ public class OcrFragment extends BaseFragment{
                         }
                         // The finished text is handed to the result screen together with the image
                         // path and database name.
-                        String ocrData = content;
-                        IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
+                        IdentifyResultActivity.newIntent(mContext, filePath, dbName, content, REQUEST_CODE_CAMERA);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -780,8 +777,7 @@ public class OcrFragment extends BaseFragment{
                     if (words_result.get记录() != null && words_result.get记录().getWords() != null) {
                         content += "记录 " + words_result.get记录().getWords() + "\n";
                     }
-                    String ocrData = content;
-                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, content, REQUEST_CODE_CAMERA);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -875,8 +871,7 @@ public class OcrFragment extends BaseFragment{
                     if (words_result.get类型() != null && words_result.get类型().getWords() != null) {
                         content += "类型 " + words_result.get类型().getWords() + "\n";
                     }
-                    String ocrData = content;
-                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, content, REQUEST_CODE_CAMERA);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -946,8 +941,7 @@ public class OcrFragment extends BaseFragment{
                     if (words_result.get注册日期() != null && words_result.get注册日期().getWords() != null) {
                         content += "注册日期 " + words_result.get注册日期().getWords() + "\n";
                     }
-                    String ocrData = content;
-                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, content, REQUEST_CODE_CAMERA);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showToast(mContext, "识别失败");
@@ -991,7 +985,6 @@ public class OcrFragment extends BaseFragment{
                 content += "签证机关 " + result.getIssueAuthority() + "\n";
                 content += "有效期限 " + result.getSignDate() + "-" + result.getExpiryDate() + "\n";
 
-                String ocrData = content;
                 // The back-side result is opened with an explicit intent that carries the
                 // front-side content type.
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
@@ -999,7 +992,7 @@ public class OcrFragment extends BaseFragment{
                 intent.putExtra("fileName", filePath);
                 intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 intent.putExtra("dbName", dbName);
-                intent.putExtra("ocrData", ocrData);
+                intent.putExtra("ocrData", content);
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 disProgress();
             }
@@ -1043,8 +1036,7 @@ public class OcrFragment extends BaseFragment{
                 content += "住址 " + result.getAddress() + "\n";
                 content += "公民身份证号码 " + result.getIdNumber() + "\n";
 
-                String ocrData = content;
-                IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
+                IdentifyResultActivity.newIntent(mContext, filePath, dbName, content, REQUEST_CODE_CAMERA);
                 disProgress();
             }
 
