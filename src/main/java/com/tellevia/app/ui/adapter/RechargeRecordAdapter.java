@@ -77,11 +77,9 @@ public class RechargeRecordAdapter extends BaseRecyclerviewAdapter<ChargeDateLis
                 long sec = cc - (min * 60 * 1000) / 1000;
                 return "" + min + "分" + sec + "秒";
             }
-            if (true) {
-                long chour = expend / (3600 * 1000);
-                long min = (expend - chour * 3600 * 1000) / (60 * 1000);
-                return "" + chour + "时" + min + "分";
-            }
+            long chour = expend / (3600 * 1000);
+            long min = (expend - chour * 3600 * 1000) / (60 * 1000);
+            return "" + chour + "时" + min + "分";
         } catch (Exception e) {
             e.printStackTrace();
         }
