@@ -253,7 +253,7 @@ public class NewEnglishTransActivity extends BaseActivity implements TextToSpeec
      */
     public void btnTranslationRecords(View view) {
         Intent intent = new Intent(this, NewEnglishTransListActivity.class);
-        intent.putExtra("TRANSLATE_TYPE", 1);
+        intent.putExtra(TextTranslateDateList.TRANSLATE_TYPE, TextTranslateDateList.TEXT_TRANSLATE_TYPE);
         startActivity(intent);
 
     }

@@ -19,7 +19,7 @@ public class NewEnglishTransListActivity extends BaseActivity implements View.On
      * Defaults to 3. initView replaces it with the TRANSLATE_TYPE extra, and the translate screen
      * passes 1.
      */
-    private int TranslateType = 3;
+    private int TranslateType = TextTranslateDateList.IMAGE_TRANSLATE_TYPE;
 
 
     @Override
@@ -45,7 +45,7 @@ public class NewEnglishTransListActivity extends BaseActivity implements View.On
     @Override
     protected void initView() {
         super.initView6();
-        TranslateType = getIntent().getIntExtra("TRANSLATE_TYPE", 3);
+        TranslateType = getIntent().getIntExtra(TextTranslateDateList.TRANSLATE_TYPE, TextTranslateDateList.IMAGE_TRANSLATE_TYPE);
         rv_data = findViewById(R.id.rv_data);
         findViewById(R.id.iv_back).setOnClickListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

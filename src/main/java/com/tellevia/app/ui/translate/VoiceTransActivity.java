@@ -68,13 +68,13 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
     private String voiceFilePath = null;
 
     /**
-     * Failure code 0 gets the permission message; any other code gets the generic one.
+     * FAILED_NO_AUDIO gets the permission message; any other code gets the generic one.
      */
     ExtAudioRecorder.RecorderListener listener = new ExtAudioRecorder.RecorderListener() {
         @Override
         public void recordFailed(int i) {
             Toast.makeText(MyApplication.getContext(),
-                    i == 0 ? "录音失败，可能是没有给权限" : "发生了未知错误", Toast.LENGTH_SHORT).show();
+                    i == ExtAudioRecorder.FAILED_NO_AUDIO ? "录音失败，可能是没有给权限" : "发生了未知错误", Toast.LENGTH_SHORT).show();
         }
     };
     @BindView(R.id.tv_talk)

@@ -392,9 +392,7 @@ public class OcrMoreActivity extends BaseActivity {
                     for (WordSimple wordSimple : result.getWordList()) {
                         sb.append(wordSimple.getWords()).append("\n");
                     }
-                    // The literal 102 equals REQUEST_CODE_CAMERA, so this call passes the same
-                    // code as the call sites that use the constant.
-                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), 102);
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), REQUEST_CODE_CAMERA);
                     disProgress();
                 }
 
@@ -422,7 +420,7 @@ public class OcrMoreActivity extends BaseActivity {
                     for (WordSimple wordSimple : result.getWordList()) {
                         sb.append(wordSimple.getWords()).append("\n");
                     }
-                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), 102);
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), REQUEST_CODE_CAMERA);
                     disProgress();
                 }
 
@@ -458,7 +456,7 @@ public class OcrMoreActivity extends BaseActivity {
                     for (QrCodeOcrBean.CodesResultBean ite : codesResultBeanList) {
                         sb.append(ite.getText()).append("\n");
                     }
-                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), 102);
+                    IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), REQUEST_CODE_CAMERA);
                     disProgress();
                 }
             });
@@ -605,10 +603,10 @@ public class OcrMoreActivity extends BaseActivity {
                 intent.putExtra("contentType", "IDCardFront");
                 intent.putExtra("dbName", dbName);
                 intent.putExtra("ocrData", ocrData);
-                // 102 has the same value as REQUEST_CODE_CAMERA. A RESULT_OK coming back from this
-                // results screen therefore enters the ID card branch of onActivityResult, which
+                // A RESULT_OK coming back from this results screen under REQUEST_CODE_CAMERA
+                // therefore enters the ID card branch of onActivityResult, which
                 // starts nothing for an intent without contentType.
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 disProgress();
             }
 
@@ -660,9 +658,8 @@ public class OcrMoreActivity extends BaseActivity {
                 intent.putExtra("contentType", "IDCardFront");
                 intent.putExtra("dbName", dbName);
                 intent.putExtra("ocrData", ocrData);
-                // 102 has the same value as REQUEST_CODE_CAMERA, so a RESULT_OK from this results
-                // screen is handled by the ID card branch of onActivityResult.
-                startActivityForResult(intent, 102);
+                // Under REQUEST_CODE_CAMERA, a RESULT_OK from this results screen is handled by the ID card branch of onActivityResult.
+                startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 disProgress();
 
             }
@@ -695,9 +692,8 @@ public class OcrMoreActivity extends BaseActivity {
                 intent.putExtra("contentType", "IDCardFront");
                 intent.putExtra("dbName", dbName);
                 intent.putExtra("ocrData", ocrData);
-                // 102 has the same value as REQUEST_CODE_CAMERA, so a RESULT_OK from this results
-                // screen is handled by the ID card branch of onActivityResult.
-                startActivityForResult(intent, 102);
+                // Under REQUEST_CODE_CAMERA, a RESULT_OK from this results screen is handled by the ID card branch of onActivityResult.
+                startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 disProgress();
 
             }
@@ -942,7 +938,7 @@ public class OcrMoreActivity extends BaseActivity {
                 for (PiaojuOcrBean.WordsResultBean wordsResultBean : wordsResultBeanList) {
                     sb.append(wordsResultBean.getWords()).append("\n");
                 }
-                IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), 102);
+                IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), REQUEST_CODE_CAMERA);
                 disProgress();
             }
 

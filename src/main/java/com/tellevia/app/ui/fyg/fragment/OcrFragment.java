@@ -48,6 +48,7 @@ import com.tellevia.app.bean.ocrBean.JiashizhengOcrBean;
 import com.tellevia.app.bean.ocrBean.QrCodeOcrBean;
 import com.tellevia.app.bean.ocrBean.XingshizhengOcrBean;
 import com.tellevia.app.bean.ocrBean.YingyeOcrBean;
+import com.tellevia.app.ui.fyg.activity.OcrMoreActivity;
 import com.tellevia.app.ui.adapter.HomeListAdapter;
 import com.tellevia.app.utils.FileUtil;
 import com.tellevia.app.utils.RecognizeService;
@@ -224,8 +225,9 @@ public class OcrFragment extends BaseFragment{
         intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getJiashizhengFile(mContext).getAbsolutePath());
         intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-        // 0x79 must match the check in onActivityResult that routes to recognizeDrivingLicense.
-        startActivityForResult(intent, 0x79);
+        // REQUEST_CODE_DRIVING_LICENSE must match the check in onActivityResult that routes to
+        // recognizeDrivingLicense.
+        startActivityForResult(intent, OcrMoreActivity.REQUEST_CODE_DRIVING_LICENSE);
     }
 
     private void id_card() {
@@ -242,8 +244,9 @@ public class OcrFragment extends BaseFragment{
         intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getXingshizhengFile(mContext).getAbsolutePath());
         intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-        // 0x78 must match the check in onActivityResult that routes to recognizeVehicleLicense.
-        startActivityForResult(intent, 0x78);
+        // REQUEST_CODE_VEHICLE_LICENSE must match the check in onActivityResult that routes to
+        // recognizeVehicleLicense.
+        startActivityForResult(intent, OcrMoreActivity.REQUEST_CODE_VEHICLE_LICENSE);
     }
 
     private void id_card_2() {
@@ -260,8 +263,9 @@ public class OcrFragment extends BaseFragment{
         intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
         intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-        // 0x7b must match the check in onActivityResult that routes to recognizeBusinessLicense.
-        startActivityForResult(intent, 0x7b);
+        // REQUEST_CODE_BUSINESS_LICENSE must match the check in onActivityResult that routes to
+        // recognizeBusinessLicense.
+        startActivityForResult(intent, OcrMoreActivity.REQUEST_CODE_BUSINESS_LICENSE);
     }
 
     private void value_added_button() {
@@ -277,8 +281,9 @@ public class OcrFragment extends BaseFragment{
         intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getHukoubenFile(mContext).getAbsolutePath());
         intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
-        // 0x8d must match the check in onActivityResult that routes to recHuKouPage.
-        startActivityForResult(intent, 0x8d);
+        // REQUEST_CODE_HUKOU_PAGE must match the check in onActivityResult that routes to
+        // recHuKouPage.
+        startActivityForResult(intent, OcrMoreActivity.REQUEST_CODE_HUKOU_PAGE);
     }
     private DialogAdAcceleator mViewProgress = null;
     /**
@@ -634,9 +639,9 @@ public class OcrFragment extends BaseFragment{
                 }
             });
         }
-        // Code 0x8d is started by id_accountbook and routed to the household-register page
-        // recognition.
-        if (requestCode == 0x8d && resultCode == Activity.RESULT_OK) {
+        // REQUEST_CODE_HUKOU_PAGE is started by id_accountbook and routed to the household-register
+        // page recognition.
+        if (requestCode == OcrMoreActivity.REQUEST_CODE_HUKOU_PAGE && resultCode == Activity.RESULT_OK) {
             showProgress();
             final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             Log.e("onActivityResult: ", "filePath = " + filePath);
@@ -663,18 +668,19 @@ public class OcrFragment extends BaseFragment{
                 }
             }
         }
-        // Code 0x7b is started by id_passport and is routed to business-licence recognition.
-        if (requestCode == 0x7b && resultCode == Activity.RESULT_OK) {
+        // REQUEST_CODE_BUSINESS_LICENSE is started by id_passport and is routed to
+        // business-licence recognition.
+        if (requestCode == OcrMoreActivity.REQUEST_CODE_BUSINESS_LICENSE && resultCode == Activity.RESULT_OK) {
             showProgress();
             String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeBusinessLicense(filePath);
         }
-        if (requestCode == 0x79 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OcrMoreActivity.REQUEST_CODE_DRIVING_LICENSE && resultCode == Activity.RESULT_OK) {
             showProgress();
             String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeDrivingLicense(filePath);
         }
-        if (requestCode == 0x78 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OcrMoreActivity.REQUEST_CODE_VEHICLE_LICENSE && resultCode == Activity.RESULT_OK) {
             showProgress();
             String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeVehicleLicense(filePath);

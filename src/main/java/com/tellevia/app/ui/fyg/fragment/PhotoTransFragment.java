@@ -283,7 +283,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
 
     private void btnTranslationRecords() {
         Intent intent = new Intent(mContext, NewEnglishTransListActivity.class);
-        intent.putExtra("TRANSLATE_TYPE", 3);
+        intent.putExtra(TextTranslateDateList.TRANSLATE_TYPE, TextTranslateDateList.IMAGE_TRANSLATE_TYPE);
         startActivity(intent);
     }
 
@@ -485,7 +485,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == -1) {
+        } else if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             try {
                 Bundle extras = data.getExtras();
                 // The capture intent carries no output Uri, so the camera returns only a small
@@ -505,8 +505,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
                 ToastUtils.showToast(mContext, "翻译失败，请稍后再试");
             }
         } else {
-            // resultCode -1 is Activity.RESULT_OK.
-            if ((resultCode == -1) && (data != null)) {
+            if ((resultCode == Activity.RESULT_OK) && (data != null)) {
                 Uri photoUri = null;
                 if (data != null) {
                     photoUri = data.getData();
@@ -625,14 +624,14 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 2001 comes from showDialog1. Any denial (-1 is PERMISSION_DENIED) opens the
-        // settings prompt. Otherwise, including when the result array is empty, the flow continues
-        // to the VIP-gated system camera.
+        // Code 2001 comes from showDialog1. Any denial opens the settings prompt. Otherwise,
+        // including when the result array is empty, the flow continues to the VIP-gated system
+        // camera.
         if (mVoiceTranslateRequestCode == requestCode) {
             boolean hasPermissionDismiss = false;
 
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                     break;
                 }

@@ -84,7 +84,7 @@ public class TranslateTextFragment extends BaseFragment implements TextToSpeech.
     }
 
     public void changeData() {
-        List<TextTranslateDateList> textTranslateDateList = TextTranslateDateList.getTextTranslateDateList(1);
+        List<TextTranslateDateList> textTranslateDateList = TextTranslateDateList.getTextTranslateDateList(TextTranslateDateList.TEXT_TRANSLATE_TYPE);
         // The stored list is shown in reverse order. Scrolling to the last index then keeps the
         // view at the end of that reversed list.
         Collections.reverse(textTranslateDateList);//逆序

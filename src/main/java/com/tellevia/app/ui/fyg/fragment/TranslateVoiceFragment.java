@@ -86,13 +86,13 @@ public class TranslateVoiceFragment extends BaseFragment {
 
     private File audioFile;
     /**
-     * Code 0 shows the permission hint; any other code shows a generic error. The application
-     * context keeps the toast independent of whether the fragment is still attached.
+     * FAILED_NO_AUDIO shows the permission hint; any other code shows a generic error. The
+     * application context keeps the toast independent of whether the fragment is still attached.
      */
     ExtAudioRecorder.RecorderListener listener = new ExtAudioRecorder.RecorderListener() {
         @Override
         public void recordFailed(int code) {
-            if (code == 0) {
+            if (code == ExtAudioRecorder.FAILED_NO_AUDIO) {
                 Toast.makeText(MyApplication.getContext(), "录音失败，可能是没有给权限", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(MyApplication.getContext(), "发生了未知错误", Toast.LENGTH_SHORT).show();
@@ -120,7 +120,7 @@ public class TranslateVoiceFragment extends BaseFragment {
     /**
      * Passed to getTextTranslateDateList to pick which stored records changeData lists.
      */
-    private int TranslateType = 2;
+    private int TranslateType = TextTranslateDateList.VOICE_TRANSLATE_TYPE;
 
     /**
      * Because requestPermissions is called on the activity, the result reaches the activity's
