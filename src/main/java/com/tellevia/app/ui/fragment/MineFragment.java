@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment implements GetLinkView {
     private void initUI() {
         // The preference holds "1" when the switch is on. Any other value, including the ""
         // default, counts as off.
-        if (!"1".equals(PreferenceHelper.getString(mContext, "moshikg", ""))) {
+        if (!"1".equals(PreferenceHelper.getString(mContext, MOSHIKG, ""))) {
             moshikg.setImageResource(R.drawable.mine_switch_off);
         } else {
             moshikg.setImageResource(R.drawable.mine_switch_on);
@@ -99,11 +99,11 @@ public class MineFragment extends BaseFragment implements GetLinkView {
 
                 // Switching off writes "" instead of removing the key. This matches the off test
                 // in initUI.
-                if (!"1".equals(PreferenceHelper.getString(mContext, "moshikg", ""))) {
+                if (!"1".equals(PreferenceHelper.getString(mContext, MOSHIKG, ""))) {
                     moshikg.setImageResource(R.drawable.mine_switch_on);
-                    PreferenceHelper.setSting(mContext, "moshikg", "1");
+                    PreferenceHelper.setSting(mContext, MOSHIKG, "1");
                 } else {
-                    PreferenceHelper.setSting(mContext, "moshikg", "");
+                    PreferenceHelper.setSting(mContext, MOSHIKG, "");
                     moshikg.setImageResource(R.drawable.mine_switch_off);
                 }
                 break;

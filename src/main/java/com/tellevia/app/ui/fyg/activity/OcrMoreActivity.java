@@ -213,10 +213,10 @@ public class OcrMoreActivity extends BaseActivity {
     //扫描名片
     private void home_scan_name_card() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         // Labelled as a business card scan, but it uses REQUEST_CODE_QRCODE, so the photo goes
         // through QR code recognition.
         startActivityForResult(intent, OcrMoreActivity.REQUEST_CODE_QRCODE);
@@ -225,10 +225,10 @@ public class OcrMoreActivity extends BaseActivity {
     // 导入图片
     private void home_import_images() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         // Uses REQUEST_CODE_GENERAL_WEBIMAGE, so the photo goes through web image text
         // recognition.
         startActivityForResult(intent, OcrMoreActivity.REQUEST_CODE_GENERAL_WEBIMAGE);
@@ -236,32 +236,32 @@ public class OcrMoreActivity extends BaseActivity {
     //文件管理
     private void home_file_management() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         // Uses REQUEST_CODE_GENERAL_BASIC, so the photo goes through general text recognition.
         startActivityForResult(intent,OcrMoreActivity.REQUEST_CODE_GENERAL_BASIC);
     }
     //增值发票
     private void value_added_button() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
         // contentType only sets the camera capture mode; the request code chooses VAT invoice
         // recognition.
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         startActivityForResult(intent, REQUEST_CODE_VATINVOICE);
     }
 
     //银行卡
     private void id_bankcard() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
         // "bankCard" sets the camera to card capture; the result is handled by recBack.
-        intent.putExtra("contentType",
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
                 "bankCard");
         startActivityForResult(intent, REQUEST_CODE_BANKCARD);
     }
@@ -269,10 +269,10 @@ public class OcrMoreActivity extends BaseActivity {
     //身份证
     private void id_card() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "IDCardFront");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
         // Front and back share REQUEST_CODE_CAMERA. The side is told apart only by the contentType
         // read back in onActivityResult, so these strings must match the ones compared there.
         startActivityForResult(intent, REQUEST_CODE_CAMERA);
@@ -281,10 +281,10 @@ public class OcrMoreActivity extends BaseActivity {
     //身份证背面
     private void id_card_2() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "IDCardBack");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_ID_CARD_BACK);
         // Shares REQUEST_CODE_CAMERA with the front side; only "IDCardBack" in contentType sends
         // the result to recIDCard_2.
         startActivityForResult(intent, REQUEST_CODE_CAMERA);
@@ -293,57 +293,57 @@ public class OcrMoreActivity extends BaseActivity {
     //户口本
     private void id_accountbook() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getHukoubenFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         startActivityForResult(intent, REQUEST_CODE_HUKOU_PAGE);
     }
     //票据
     private void id_drivinglicense() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getPiaoJUFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         startActivityForResult(intent, REQUEST_CODE_RECEIPT);
     }
     //车牌
     private void id_drivinglicense2() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         startActivityForResult(intent, REQUEST_CODE_LICENSE_PLATE);
     }
     //驾驶证
     private void id_driver_slicense() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getJiashizhengFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         startActivityForResult(intent, REQUEST_CODE_DRIVING_LICENSE);
     }
 
     //行驶证
     private void id_driver_slicense2() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getXingshizhengFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         startActivityForResult(intent, REQUEST_CODE_VEHICLE_LICENSE);
     }
 
     //营业执照
     private void id_passport() {
         Intent intent = new Intent(mContext, CameraActivity.class);
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType",
-                "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                CameraActivity.CONTENT_TYPE_GENERAL);
         // Despite the method name, this starts business licence recognition.
         startActivityForResult(intent, REQUEST_CODE_BUSINESS_LICENSE);
     }
@@ -358,15 +358,15 @@ public class OcrMoreActivity extends BaseActivity {
             // recognition starts. A result screen coming back under this code carries no
             // contentType and opens nothing.
             if (data != null) {
-                String contentType = data.getStringExtra("contentType");
-                String filePath = data.getStringExtra("outputFilePath");
+                String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
+                String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
                 Log.e("onActivityResult: ", "contentType = " + contentType);
                 Log.e("onActivityResult: ", "filePath = " + filePath);
                 if (!TextUtils.isEmpty(contentType)) {
-                    if ("IDCardFront".equals(contentType)) {
+                    if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
                         showProgress();
                         recIDCard(filePath);
-                    } else if ("IDCardBack".equals(contentType)) {
+                    } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
                         showProgress();
                         recIDCard_2(filePath);
                     }
@@ -378,7 +378,7 @@ public class OcrMoreActivity extends BaseActivity {
             showProgress();
             // This and the following branches read data without a null check. They depend on
             // CameraActivity returning an intent whenever it returns RESULT_OK.
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             GeneralBasicParams param = new GeneralBasicParams();
             // Lets the service detect the image orientation, so a rotated photo is still read.
             param.setDetectDirection(true);
@@ -406,7 +406,7 @@ public class OcrMoreActivity extends BaseActivity {
         //通用文字识别
         if (requestCode == REQUEST_CODE_GENERAL_BASIC && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             // 通用文字识别参数设置
             GeneralBasicParams param = new GeneralBasicParams();
             // Lets the service detect the image orientation, so a rotated photo is still read.
@@ -434,7 +434,7 @@ public class OcrMoreActivity extends BaseActivity {
         //二维码识别
         if (requestCode == OcrMoreActivity.REQUEST_CODE_QRCODE && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             // 调用二维码识别服务
             RecognizeService.recQrcode(mContext, filePath, new RecognizeService.ServiceListener() {
                 @Override
@@ -464,14 +464,14 @@ public class OcrMoreActivity extends BaseActivity {
         //银行卡
         if (requestCode == REQUEST_CODE_BANKCARD && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             // recBack returns at once on an empty path.
             recBack(filePath);
         }
         //通用文字识别（含生僻字版）
         if (requestCode == OcrMoreActivity.REQUEST_CODE_GENERAL_ENHANCED && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             // The raw JSON response is shown as the result text without parsing.
             RecognizeService.recGeneralEnhanced(mContext, filePath, new RecognizeService.ServiceListener() {
                 @Override
@@ -486,45 +486,45 @@ public class OcrMoreActivity extends BaseActivity {
         //增值发票
         if (requestCode == REQUEST_CODE_VATINVOICE && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeVatInvoice(filePath);
         }
         // 户口本
         if (requestCode == OcrMoreActivity.REQUEST_CODE_HUKOU_PAGE && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             Log.e("onActivityResult: ", "filePath = " + filePath);
             recHuKouPage(filePath);
         }
         //车牌
         if (requestCode == REQUEST_CODE_LICENSE_PLATE && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             chepai(filePath);
 
         }
         //驾驶证
         if (requestCode == REQUEST_CODE_DRIVING_LICENSE && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeDrivingLicense(filePath);
         }
         //行驶证
         if (requestCode == REQUEST_CODE_VEHICLE_LICENSE && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeVehicleLicense(filePath);
         }
         //票据
         if (requestCode == REQUEST_CODE_RECEIPT && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeReceipt(filePath);
         }
         //营业执照
         if (requestCode == REQUEST_CODE_BUSINESS_LICENSE && resultCode == Activity.RESULT_OK) {
             showProgress();
-            final String filePath = data.getStringExtra("outputFilePath");
+            final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
             recognizeBusinessLicense(filePath);
         }
     }
@@ -598,9 +598,9 @@ public class OcrMoreActivity extends BaseActivity {
                 // Opens the results screen directly instead of through newIntent. contentType is
                 // "IDCardFront" even for the back side.
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
-                intent.putExtra("outputFilePath", filePath);
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, filePath);
                 intent.putExtra("fileName", filePath);
-                intent.putExtra("contentType", "IDCardFront");
+                intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 intent.putExtra("dbName", dbName);
                 intent.putExtra("ocrData", ocrData);
                 // A RESULT_OK coming back from this results screen under REQUEST_CODE_CAMERA
@@ -654,8 +654,8 @@ public class OcrMoreActivity extends BaseActivity {
                 // The same path goes into bankCard, fileName and outputFilePath.
                 intent.putExtra("bankCard", filePath);
                 intent.putExtra("fileName", filePath);
-                intent.putExtra("outputFilePath", filePath);
-                intent.putExtra("contentType", "IDCardFront");
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, filePath);
+                intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 intent.putExtra("dbName", dbName);
                 intent.putExtra("ocrData", ocrData);
                 // Under REQUEST_CODE_CAMERA, a RESULT_OK from this results screen is handled by the ID card branch of onActivityResult.
@@ -688,8 +688,8 @@ public class OcrMoreActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, IdentifyResultActivity.class);
                 intent.putExtra("bankCard", filePath);
                 intent.putExtra("fileName", filePath);
-                intent.putExtra("outputFilePath", filePath);
-                intent.putExtra("contentType", "IDCardFront");
+                intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, filePath);
+                intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
                 intent.putExtra("dbName", dbName);
                 intent.putExtra("ocrData", ocrData);
                 // Under REQUEST_CODE_CAMERA, a RESULT_OK from this results screen is handled by the ID card branch of onActivityResult.

@@ -476,7 +476,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
             try {
                 // This local shadows the filePath field, so the field is not updated here.
                 // CameraActivity returns the path under the same outputFilePath key it was given.
-                String filePath = data.getStringExtra("outputFilePath");
+                String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
                 new ImageManager(mContext).loadUrlImage(filePath, imageview);
                 imageviewSrc.setVisibility(View.GONE);
                 ll_result.setVisibility(View.VISIBLE);
@@ -537,9 +537,9 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
         // 打开通用文字识别相机，拍摄结果保存到指定文件
         Intent intent = new Intent(mContext, CameraActivity.class);
         // CameraActivity saves the photo to this path, and the result comes back with code 141.
-        intent.putExtra("outputFilePath",
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getHukoubenFile(mContext).getAbsolutePath());
-        intent.putExtra("contentType", "general");
+        intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL);
         startActivityForResult(intent, REQUEST_CODE_HUKOU_PAGE);
     }
 
