@@ -48,21 +48,21 @@ public class YDLocalDictEntity implements Serializable {
         return "ce";
     }
 
-    public static YDLocalDictEntity parseFromJSON(String entry, String stringword, String type) {
+    public static YDLocalDictEntity parseFromJSON(String entry, String word, String type) {
         YDLocalDictEntity entity = new YDLocalDictEntity();
-        entity.word = stringword;
+        entity.word = word;
         try {
-            JSONObject jobj = new JSONObject(entry);
-            JSONObject ukusobj;
+            JSONObject root = new JSONObject(entry);
+            JSONObject wordObj;
             try {
                 // Types containing "vi" or "hi" keep only the "i" of each "trs" item. Any
                 // exception here, including a missing, non-array or empty "word", falls to the
                 // catch below, which reads "word" as an object.
                 if (!type.contains("vi") && !type.contains("hi")) {
-                    ukusobj = jobj.optJSONArray("word").getJSONObject(0);
+                    wordObj = root.optJSONArray("word").getJSONObject(0);
                 } else {
                     ArrayList<String> trs = new ArrayList();
-                    JSONArray jarr = jobj.optJSONArray("trs");
+                    JSONArray jarr = root.optJSONArray("trs");
                     for (int i = 0; i < jarr.length(); i++) {
                         trs.add(jarr.optJSONObject(i).getString("i"));
                     }
@@ -70,13 +70,13 @@ public class YDLocalDictEntity implements Serializable {
                     return entity;
                 }
             } catch (Exception e) {
-                ukusobj = jobj.optJSONObject("word");
-                JSONObject star = ukusobj.optJSONObject("head");
+                wordObj = root.optJSONObject("word");
+                JSONObject head = wordObj.optJSONObject("head");
                 ArrayList<String> words = new ArrayList();
                 try {
-                    JSONArray pos = star.optJSONArray("simple");
-                    for (int i2 = 0; i2 < pos.length(); i2++) {
-                        words.add(pos.getString(i2));
+                    JSONArray simple = head.optJSONArray("simple");
+                    for (int i = 0; i < simple.length(); i++) {
+                        words.add(simple.getString(i));
                     }
                     entity.translations = words;
                     return entity;
@@ -84,48 +84,47 @@ public class YDLocalDictEntity implements Serializable {
                     // This is the last fallback, the "jmsy" of the first phrase of the first
                     // sense. If it throws, the outer catch returns an entity with only the word
                     // set.
-                    words.add(ukusobj.optJSONArray("sense").optJSONObject(0).optJSONArray("phrList").optJSONObject(0).optString("jmsy"));
+                    words.add(wordObj.optJSONArray("sense").optJSONObject(0).optJSONArray("phrList").optJSONObject(0).optString("jmsy"));
                     entity.translations = words;
                     return entity;
                 }
             }
             // optString gives an empty string for a missing key, so phonetic is non-null from here
             // on and isEmpty returns false.
-            entity.phonetic = ukusobj.optString("phone");
-            entity.phoneticUK = ukusobj.optString("ukphone");
-            entity.phoneticUS = ukusobj.optString("usphone");
-            entity.translations = getTransArray(jobj);
+            entity.phonetic = wordObj.optString("phone");
+            entity.phoneticUK = wordObj.optString("ukphone");
+            entity.phoneticUS = wordObj.optString("usphone");
+            entity.translations = getTransArray(root);
             entity.phoneticType = null;
             // The value under "ukspeech" is tested first and needs "&type=1". The "usspeech" value
             // then picks 3A for "&type=2", 3B for "&type=3" and otherwise 1. Without that, the
             // "usspeech" value alone picks 2A, 2B or 0. A plain "speech" value gives 0. With none
             // of these, phoneticType stays null.
-            String ukspeech = ukusobj.optString("usspeech");
-            String usspeech = ukusobj.optString("ukspeech");
-            String tts = ukusobj.optString("speech");
-            if (!StringUtils.isEmpty(usspeech) && usspeech.contains("&type=1")) {
-                String str2;
-                if (StringUtils.isEmpty(ukspeech)) {
-                    str2 = PTYPE_UK;
-                } else if (ukspeech.contains("&type=2")) {
-                    str2 = PTYPE_UK_US_A;
-                } else if (ukspeech.contains("&type=3")) {
-                    str2 = PTYPE_UK_US_B;
+            String usspeech = wordObj.optString("usspeech");
+            String ukspeech = wordObj.optString("ukspeech");
+            String tts = wordObj.optString("speech");
+            if (!StringUtils.isEmpty(ukspeech) && ukspeech.contains("&type=1")) {
+                String phoneticType;
+                if (StringUtils.isEmpty(usspeech)) {
+                    phoneticType = PTYPE_UK;
+                } else if (usspeech.contains("&type=2")) {
+                    phoneticType = PTYPE_UK_US_A;
+                } else if (usspeech.contains("&type=3")) {
+                    phoneticType = PTYPE_UK_US_B;
                 } else {
-                    str2 = PTYPE_UK;
+                    phoneticType = PTYPE_UK;
                 }
-                entity.phoneticType = str2;
-            } else if (!StringUtils.isEmpty(ukspeech)) {
-                String str2 = ukspeech.contains("&type=2") ? PTYPE_US_A : ukspeech.contains("&type=3") ? PTYPE_US_B : PTYPE_TTS;
-                entity.phoneticType = str2;
+                entity.phoneticType = phoneticType;
+            } else if (!StringUtils.isEmpty(usspeech)) {
+                entity.phoneticType = usspeech.contains("&type=2") ? PTYPE_US_A : usspeech.contains("&type=3") ? PTYPE_US_B : PTYPE_TTS;
             } else if (!StringUtils.isEmpty(tts)) {
                 entity.phoneticType = PTYPE_TTS;
             }
             // json is set only when every step succeeds. An exception above returns the entity
             // with whatever fields were already filled.
-            entity.json = jobj;
+            entity.json = root;
             return entity;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return entity;
         }
     }
@@ -142,7 +141,7 @@ public class YDLocalDictEntity implements Serializable {
                 i++;
             }
             return s.toString();
-        } catch (JSONException e3) {
+        } catch (JSONException e) {
             return s.toString();
         }
     }
@@ -161,19 +160,19 @@ public class YDLocalDictEntity implements Serializable {
                         JSONArray item = arr.getJSONObject(k).getJSONObject("l").getJSONArray("i");
                         StringBuffer sb = new StringBuffer();
                         for (int l = 0; l < item.length(); l++) {
-                            String ii;
-                            Object objTemp = item.get(l);
+                            String text;
+                            Object value = item.get(l);
                             // Non-empty strings are appended as they are, and
                             // objects add their "#text". Other values are skipped, so ["in ",
                             // {"#text":"box"}] gives "in box".
-                            if (objTemp instanceof String && !StringUtils.isEmpty((String) objTemp)) {
-                                ii = (String) objTemp;
-                            } else if (objTemp instanceof JSONObject) {
-                                ii = ((JSONObject) objTemp).getString("#text");
+                            if (value instanceof String && !StringUtils.isEmpty((String) value)) {
+                                text = (String) value;
+                            } else if (value instanceof JSONObject) {
+                                text = ((JSONObject) value).getString("#text");
                             } else {
                                 continue;
                             }
-                            sb.append(ii);
+                            sb.append(text);
                         }
                         list.add(sb.toString());
                     }
