@@ -27,11 +27,11 @@ public class YDLocalDictEntity implements Serializable {
     public String phoneticUK = null;
     public String phoneticUS = null;
     public String phoneticType = null;
-    public Boolean pronoucer = Boolean.valueOf(true);
+    public Boolean pronoucer = true;
     public JSONObject json = null;
-    public ArrayList<String> translations = new ArrayList();
-    public ArrayList<String> synonyms = new ArrayList(1);
-    public ArrayList<Object> wordForms = new ArrayList();
+    public ArrayList<String> translations = new ArrayList<>();
+    public ArrayList<String> synonyms = new ArrayList<>(1);
+    public ArrayList<Object> wordForms = new ArrayList<>();
 
     public static YDLocalDictEntity getEmptyEntity(String word) {
         YDLocalDictEntity entity = new YDLocalDictEntity();
@@ -61,7 +61,7 @@ public class YDLocalDictEntity implements Serializable {
                 if (!type.contains("vi") && !type.contains("hi")) {
                     wordObj = root.optJSONArray("word").getJSONObject(0);
                 } else {
-                    ArrayList<String> trs = new ArrayList();
+                    ArrayList<String> trs = new ArrayList<>();
                     JSONArray jarr = root.optJSONArray("trs");
                     for (int i = 0; i < jarr.length(); i++) {
                         trs.add(jarr.optJSONObject(i).getString("i"));
@@ -72,7 +72,7 @@ public class YDLocalDictEntity implements Serializable {
             } catch (Exception e) {
                 wordObj = root.optJSONObject("word");
                 JSONObject head = wordObj.optJSONObject("head");
-                ArrayList<String> words = new ArrayList();
+                ArrayList<String> words = new ArrayList<>();
                 try {
                     JSONArray simple = head.optJSONArray("simple");
                     for (int i = 0; i < simple.length(); i++) {
@@ -147,7 +147,7 @@ public class YDLocalDictEntity implements Serializable {
     }
 
     public static ArrayList<String> getTransArray(JSONObject entry) {
-        ArrayList<String> list = new ArrayList();
+        ArrayList<String> list = new ArrayList<>();
         try {
             // Walks word[].trs[].tr[].l.i, and each "i" array becomes one translation. The first
             // missing key or wrong type ends the walk and keeps what was collected.
