@@ -54,8 +54,8 @@ import java.util.List;
 
 public class MyImageDisplayActivity extends FragmentActivity {
     private TextView tv_title, pageText;
-    private TextView textView;
-    private EditText textView2, textView3;
+    private TextView tvProofread;
+    private EditText recognitionEdit, recognition2Edit;
     private ImageView iv_back;
     private ViewPager viewPager;
     private java.util.List<String> list;
@@ -85,7 +85,7 @@ public class MyImageDisplayActivity extends FragmentActivity {
         pageText = findViewById(R.id.page_text);
         tv_title = findViewById(R.id.tv_title);
 
-        textView = findViewById(R.id.tv_reoofread);
+        tvProofread = findViewById(R.id.tv_reoofread);
 
         iv_back = findViewById(R.id.iv_back);
         viewPager = findViewById(R.id.viewPager);
@@ -136,10 +136,10 @@ public class MyImageDisplayActivity extends FragmentActivity {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the ScrollView itself, so an identity comparison matches
                 // a page to its view.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -147,7 +147,7 @@ public class MyImageDisplayActivity extends FragmentActivity {
                 // Only the first list entry is read, whatever the position. It holds one or two
                 // image paths joined by a comma; the first pairs with recognition and the second
                 // with recognition2.
-                List<String> list1 = Arrays.asList(list.get(0).split(","));
+                List<String> paths = Arrays.asList(list.get(0).split(","));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 ScrollView scrollView = new ScrollView(MyImageDisplayActivity.this);
@@ -171,17 +171,18 @@ public class MyImageDisplayActivity extends FragmentActivity {
                 final ImageView photo = new ImageView(MyImageDisplayActivity.this);
                 photo.setScaleType(ImageView.ScaleType.FIT_XY);
                 photo.setLayoutParams(PhotoParams);
-                ImageLoaderUtil.displayImageCenter(photo, list1.get(0),
+                ImageLoaderUtil.displayImageCenter(photo, paths.get(0),
                         MyImageDisplayActivity.this, 0);
-                // textView2 and textView3 are fields reassigned each time a page is built, so the
-                // edit, save and share actions act on the fields of the most recently built page.
-                textView2 = new EditText(MyImageDisplayActivity.this);
-                textView2.setText(recognition);
-                textView2.setEnabled(false);
+                // recognitionEdit and recognition2Edit are fields reassigned each time a page is
+                // built, so the edit, save and share actions act on the fields of the most recently
+                // built page.
+                recognitionEdit = new EditText(MyImageDisplayActivity.this);
+                recognitionEdit.setText(recognition);
+                recognitionEdit.setEnabled(false);
                 layout1.addView(photo);
-                layout1.addView(textView2);
+                layout1.addView(recognitionEdit);
 
-                if (list1.size() > 1) {
+                if (paths.size() > 1) {
                     ViewGroup.LayoutParams viewParam3 = new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     LinearLayout layout2 = new LinearLayout(MyImageDisplayActivity.this);
@@ -194,13 +195,13 @@ public class MyImageDisplayActivity extends FragmentActivity {
                     final ImageView photo2 = new ImageView(MyImageDisplayActivity.this);
                     photo2.setScaleType(ImageView.ScaleType.FIT_XY);
                     photo2.setLayoutParams(PhotoParams1);
-                    textView3 = new EditText(MyImageDisplayActivity.this);
-                    textView3.setText(recognition2);
-                    textView3.setEnabled(false);
-                    ImageLoaderUtil.displayImageCenter(photo2, list1.get(1),
+                    recognition2Edit = new EditText(MyImageDisplayActivity.this);
+                    recognition2Edit.setText(recognition2);
+                    recognition2Edit.setEnabled(false);
+                    ImageLoaderUtil.displayImageCenter(photo2, paths.get(1),
                             MyImageDisplayActivity.this, 0);
                     layout2.addView(photo2);
-                    layout2.addView(textView3);
+                    layout2.addView(recognition2Edit);
                     // The second image block is added before layout1, so with two paths the second
                     // image and its text appear above the first.
                     layout.addView(layout2);
@@ -223,22 +224,22 @@ public class MyImageDisplayActivity extends FragmentActivity {
          */
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (transparent) {
                     return;
                 }
                 // Page numbers are 1-based: selecting index 2 of 5 pages shows "3/5". In
                 // transparent mode the counter is hidden and not updated.
-                pageText.setText((i + 1) + "/" + list.size());
+                pageText.setText((position + 1) + "/" + list.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The counter starts at "1/N". setCurrentItem then fires onPageSelected when position
@@ -258,11 +259,11 @@ public class MyImageDisplayActivity extends FragmentActivity {
             public void onClick(View v) {
                 if (!ischeck) {
                     ischeck = true;
-                    textView.setText("保存");
-                    if (textView2 != null)
-                        textView2.setEnabled(true);
-                    if (textView3 != null)
-                        textView3.setEnabled(true);
+                    tvProofread.setText("保存");
+                    if (recognitionEdit != null)
+                        recognitionEdit.setEnabled(true);
+                    if (recognition2Edit != null)
+                        recognition2Edit.setEnabled(true);
                 } else {
                     // ischeck is cleared before the confirm dialog, so the next press enters edit
                     // mode again whether or not this save is confirmed.
@@ -277,10 +278,10 @@ public class MyImageDisplayActivity extends FragmentActivity {
                                 @Override
                                 public void run() {
                                     ContentValues values = new ContentValues();
-                                    if (textView2 != null)
-                                        values.put("recognition", textView2.getText().toString());
-                                    if (textView3 != null)
-                                        values.put("recognition2", textView3.getText().toString());
+                                    if (recognitionEdit != null)
+                                        values.put("recognition", recognitionEdit.getText().toString());
+                                    if (recognition2Edit != null)
+                                        values.put("recognition2", recognition2Edit.getText().toString());
 
                                     // Only fields whose views exist are written, so a page with a
                                     // single image leaves recognition2 unchanged.
@@ -424,11 +425,11 @@ public class MyImageDisplayActivity extends FragmentActivity {
      * 编辑状态 转 查看状态
      */
     private void updata() {
-        textView.setText("编辑");
-        if (textView2 != null)
-            textView2.setEnabled(false);
-        if (textView3 != null)
-            textView3.setEnabled(false);
+        tvProofread.setText("编辑");
+        if (recognitionEdit != null)
+            recognitionEdit.setEnabled(false);
+        if (recognition2Edit != null)
+            recognition2Edit.setEnabled(false);
 
     }
 
@@ -558,25 +559,25 @@ public class MyImageDisplayActivity extends FragmentActivity {
         }
 
         final ArrayList<String> imageUrllist = new ArrayList<>();
-        List<String> xing = Arrays.asList(list.get(0).split(","));
+        List<String> paths = Arrays.asList(list.get(0).split(","));
         final List<String> text = new ArrayList<String>();
-        // textView2 must already be set by a built page. textView3 is read only when a second path
-        // exists, which is exactly when instantiateItem created it.
-        text.add(textView2.getText().toString());
-        imageUrllist.add(xing.get(0));
-        if (xing.size() > 1) {
-            imageUrllist.add(xing.get(1));
-            text.add(textView3.getText().toString());
+        // recognitionEdit must already be set by a built page. recognition2Edit is read only when a
+        // second path exists, which is exactly when instantiateItem created it.
+        text.add(recognitionEdit.getText().toString());
+        imageUrllist.add(paths.get(0));
+        if (paths.size() > 1) {
+            imageUrllist.add(paths.get(1));
+            text.add(recognition2Edit.getText().toString());
         }
 
         Date date = new Date();
         // Dots separate hour, minute and second so the name is usable as a file name. Two saves
         // within one second map to the same path.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss");
-        String dateFormat2 = dateFormat.format(date);
+        String time = dateFormat.format(date);
         // newPath is static and is read later by createPdf, the existence check and the share
         // popup, so it must be assigned before createPdf runs.
-        newPath = filePath + "/" + dateFormat2 + ".pdf";
+        newPath = filePath + "/" + time + ".pdf";
 
         createPdf(imageUrllist, text);
     }
