@@ -125,8 +125,8 @@ public class OcrMoreActivity extends BaseActivity {
     }
 
     /**
-     * Every id here first passes through the permission dialog, and only a grant reaches onClickP.
-     * Adding a button needs its id both here and as a case in onClickP.
+     * Every id here first passes through the permission dialog, and only a grant reaches
+     * onPermittedClick. Adding a button needs its id both here and as a case in onPermittedClick.
      */
     @OnClick({R.id.id_passport, R.id.value_added_button, R.id.id_drivinglicense, R.id.id_driver_slicense, R.id.id_driver_slicense2, R.id.id_card, R.id.id_card2, R.id.id_bankcard, R.id.id_drivinglicense2, R.id.home_scan_name_card,R.id.home_file_management,R.id.home_import_images,R.id.id_accountbook})
     public void onClick(View view) {
@@ -147,7 +147,7 @@ public class OcrMoreActivity extends BaseActivity {
             public void onResultSuccess(int requestCode, List<String> perms) {
                 // The clicked view is held by the listener, so dispatch happens only after the
                 // grant and with the original button.
-                onClickP(view);
+                onPermittedClick(view);
             }
 
             // A refusal is ignored: no message and no capture.
@@ -163,7 +163,7 @@ public class OcrMoreActivity extends BaseActivity {
      * licence plate, and id_passport starts the business licence. Go by the request code each one
      * passes.
      */
-    public void onClickP(View view) {
+    public void onPermittedClick(View view) {
         // An id listed in @OnClick but without a case here does nothing once permission is
         // granted.
         switch (view.getId()) {
@@ -260,7 +260,7 @@ public class OcrMoreActivity extends BaseActivity {
         Intent intent = new Intent(mContext, CameraActivity.class);
         intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                 FileUtil.getSaveFile(mContext).getAbsolutePath());
-        // "bankCard" sets the camera to card capture; the result is handled by recBack.
+        // "bankCard" sets the camera to card capture; the result is handled by recBankCard.
         intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
                 "bankCard");
         startActivityForResult(intent, REQUEST_CODE_BANKCARD);
@@ -453,8 +453,8 @@ public class OcrMoreActivity extends BaseActivity {
                     // The text starts with a fixed header and then has one line per decoded code.
                     // For example, two codes x and y give "识别结果:\nx\ny\n".
                     sb.append("识别结果:\n");
-                    for (QrCodeOcrBean.CodesResultBean ite : codesResultBeanList) {
-                        sb.append(ite.getText()).append("\n");
+                    for (QrCodeOcrBean.CodesResultBean code : codesResultBeanList) {
+                        sb.append(code.getText()).append("\n");
                     }
                     IdentifyResultActivity.newIntent(mContext, filePath, dbName, sb.toString(), REQUEST_CODE_CAMERA);
                     disProgress();
@@ -465,8 +465,8 @@ public class OcrMoreActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_BANKCARD && resultCode == Activity.RESULT_OK) {
             showProgress();
             final String filePath = data.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH);
-            // recBack returns at once on an empty path.
-            recBack(filePath);
+            // recBankCard returns at once on an empty path.
+            recBankCard(filePath);
         }
         //通用文字识别（含生僻字版）
         if (requestCode == OcrMoreActivity.REQUEST_CODE_GENERAL_ENHANCED && resultCode == Activity.RESULT_OK) {
@@ -622,7 +622,7 @@ public class OcrMoreActivity extends BaseActivity {
      * Bank card recognition. An empty path returns before any request, so no callback closes the
      * dialog the caller opened.
      */
-    private void recBack(final String filePath) {
+    private void recBankCard(final String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
@@ -718,8 +718,8 @@ public class OcrMoreActivity extends BaseActivity {
                 // failure toast instead of a result screen.
                 try {
                     String ocrData = "";
-                    String homeResultJson = result.getJsonRes();
-                    ChepaiOcrBean chepaiOcrBean = new Gson().fromJson(homeResultJson, ChepaiOcrBean.class);
+                    String jsonString = result.getJsonRes();
+                    ChepaiOcrBean chepaiOcrBean = new Gson().fromJson(jsonString, ChepaiOcrBean.class);
                     String number = chepaiOcrBean.getWords_result().getNumber();
                     ocrData += "车牌号码" + " " + number + "\n";
                     IdentifyResultActivity.newIntent(mContext, filePath, dbName, ocrData, REQUEST_CODE_CAMERA);
@@ -753,8 +753,8 @@ public class OcrMoreActivity extends BaseActivity {
                 disProgress();
                 try {
                     String ocrData = "";
-                    String homeResultJson = result.getJsonRes();
-                    XingshizhengOcrBean xingshizhengOcrBean = new Gson().fromJson(homeResultJson, XingshizhengOcrBean.class);
+                    String jsonString = result.getJsonRes();
+                    XingshizhengOcrBean xingshizhengOcrBean = new Gson().fromJson(jsonString, XingshizhengOcrBean.class);
                     // Each field is appended only when both its entry and its words are non-null,
                     // in this fixed order. A field the service omits leaves no line.
                     XingshizhengOcrBean.WordsResultBean wordsResultBean = xingshizhengOcrBean.getWords_result();
@@ -828,8 +828,8 @@ public class OcrMoreActivity extends BaseActivity {
                 // A parse failure is only printed. The user sees the dialog close with no message.
                 try {
                     String ocrData = "";
-                    String homeResultJson = result.getJsonRes();
-                    JiashizhengOcrBean jiashizhengOcrBean = new Gson().fromJson(homeResultJson, JiashizhengOcrBean.class);
+                    String jsonString = result.getJsonRes();
+                    JiashizhengOcrBean jiashizhengOcrBean = new Gson().fromJson(jsonString, JiashizhengOcrBean.class);
                     // Each field is appended only when both its entry and its words are non-null.
                     // Output order follows these checks, not the response.
                     JiashizhengOcrBean.WordsResultBean wordsResultBean = jiashizhengOcrBean.getWords_result();
@@ -923,8 +923,8 @@ public class OcrMoreActivity extends BaseActivity {
         OCR.getInstance(mContext).recognizeReceipt(param, new OnResultListener<OcrResponseResult>() {
             @Override
             public void onResult(OcrResponseResult result) {
-                String homeResultJson = result.getJsonRes();
-                PiaojuOcrBean piaoJuOcrBean = new Gson().fromJson(homeResultJson, PiaojuOcrBean.class);
+                String jsonString = result.getJsonRes();
+                PiaojuOcrBean piaoJuOcrBean = new Gson().fromJson(jsonString, PiaojuOcrBean.class);
                 StringBuilder sb = new StringBuilder();
                 List<PiaojuOcrBean.WordsResultBean> wordsResultBeanList = piaoJuOcrBean.getWords_result();
                 // An answer without words_result (an error answer) closes the dialog with a message
@@ -960,8 +960,8 @@ public class OcrMoreActivity extends BaseActivity {
             public void onResult(OcrResponseResult result) {
                 try {
                     String ocrData = "";
-                    String homeResultJson = result.getJsonRes();
-                    FapiaoOcrBean fapiaoOcrBean = new Gson().fromJson(homeResultJson, FapiaoOcrBean.class);
+                    String jsonString = result.getJsonRes();
+                    FapiaoOcrBean fapiaoOcrBean = new Gson().fromJson(jsonString, FapiaoOcrBean.class);
                     // Header fields are appended only when non-null, in this fixed order. A
                     // missing words_result throws here and is caught below, so no result screen
                     // opens.
@@ -1242,8 +1242,8 @@ public class OcrMoreActivity extends BaseActivity {
                 // A parse failure is only printed: no toast and no result screen.
                 try {
                     String ocrData = "";
-                    String homeResultJson = result.getJsonRes();
-                    YingyeOcrBean yingyeOcrBean = new Gson().fromJson(homeResultJson, YingyeOcrBean.class);
+                    String jsonString = result.getJsonRes();
+                    YingyeOcrBean yingyeOcrBean = new Gson().fromJson(jsonString, YingyeOcrBean.class);
                     // Each field is appended only when both its entry and its words are non-null,
                     // in this fixed order.
                     YingyeOcrBean.WordsResultBean wordsResultBean = yingyeOcrBean.getWords_result();

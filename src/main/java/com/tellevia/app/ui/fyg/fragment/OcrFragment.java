@@ -137,12 +137,12 @@ public class OcrFragment extends BaseFragment{
                 "1、拍摄照片和录制视频权限用拍照扫描识别功能。\n" +
                 "2、文件读写权限：用于存储拍照图片功能。";
 
-        // onClickP runs only after the permissions are granted. A refusal does nothing, so no
-        // camera screen opens.
+        // onPermittedClick runs only after the permissions are granted. A refusal does nothing, so
+        // no camera screen opens.
         PermissionUtil.requestPermissionDialog(this, message, PERMISSIONS_REQUEST_CAMERA, new PermissionUtil.OnPermissionResultListener() {
             @Override
             public void onResultSuccess(int requestCode, List<String> perms) {
-                onClickP(view);
+                onPermittedClick(view);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class OcrFragment extends BaseFragment{
      * Dispatches a granted click to the scan launcher for that button. IDs that are not listed
      * fall through and do nothing.
      */
-    public void onClickP(View view) {
+    public void onPermittedClick(View view) {
         switch (view.getId()) {
             case R.id.home_import_images:
                 home_import_images();
@@ -413,8 +413,8 @@ public class OcrFragment extends BaseFragment{
                     // 调用成功，返回OcrResponseResult对象
                     try {
                         String jsonString = result.getJsonRes();
-                        FapiaoOcrBean yingyeOcrBean = new Gson().fromJson(jsonString, FapiaoOcrBean.class);
-                        FapiaoOcrBean.WordsResultBean words_result = yingyeOcrBean.getWords_result();
+                        FapiaoOcrBean fapiaoOcrBean = new Gson().fromJson(jsonString, FapiaoOcrBean.class);
+                        FapiaoOcrBean.WordsResultBean words_result = fapiaoOcrBean.getWords_result();
                         String content = "";
                         // Each header field is appended only when the service returned it. Absent
                         // fields leave no line.
@@ -812,8 +812,8 @@ public class OcrFragment extends BaseFragment{
             public void onResult(OcrResponseResult result) {
                 try {
                     String jsonString = result.getJsonRes();
-                    YingyeOcrBean qrCodeOcrBean = new Gson().fromJson(jsonString, YingyeOcrBean.class);
-                    YingyeOcrBean.WordsResultBean words_result = qrCodeOcrBean.getWords_result();
+                    YingyeOcrBean yingyeOcrBean = new Gson().fromJson(jsonString, YingyeOcrBean.class);
+                    YingyeOcrBean.WordsResultBean words_result = yingyeOcrBean.getWords_result();
                     String content = "";
                     // Business-licence fields follow the same rule: a field is skipped when its
                     // wrapper or its words are null.
@@ -909,8 +909,8 @@ public class OcrFragment extends BaseFragment{
                 disProgress();
                 try {
                     String jsonString = result.getJsonRes();
-                    XingshizhengOcrBean qrCodeOcrBean = new Gson().fromJson(jsonString, XingshizhengOcrBean.class);
-                    XingshizhengOcrBean.WordsResultBean words_result = qrCodeOcrBean.getWords_result();
+                    XingshizhengOcrBean xingshizhengOcrBean = new Gson().fromJson(jsonString, XingshizhengOcrBean.class);
+                    XingshizhengOcrBean.WordsResultBean words_result = xingshizhengOcrBean.getWords_result();
                     String content = "";
                     // Vehicle-licence fields are appended only when both the wrapper and its words
                     // are present.
@@ -1105,13 +1105,13 @@ public class OcrFragment extends BaseFragment{
                 // 检查该记录是否仍在表中
                 try {
                     // This per-row lookup only writes a log line. It does not change the list.
-                    Cursor cursor1 = db.rawQuery("SELECT * FROM WenJian WHERE _id=?", new String[]{String.valueOf(homeData.getId())});
-                    if (cursor1.getCount() > 0) {
+                    Cursor rowCursor = db.rawQuery("SELECT * FROM WenJian WHERE _id=?", new String[]{String.valueOf(homeData.getId())});
+                    if (rowCursor.getCount() > 0) {
                         Log.d("DB", "数据未删除，检查 SQL 语句");
                     } else {
                         Log.d("DB", "数据删除成功");
                     }
-                    cursor1.close();
+                    rowCursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
