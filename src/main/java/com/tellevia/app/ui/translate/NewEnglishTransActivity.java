@@ -142,9 +142,9 @@ public class NewEnglishTransActivity extends BaseActivity implements TextToSpeec
         tvTitle = findViewById(R.id.tv_title);
         // Type "1" sets zh→en and "2" sets zh→jp. Any other value keeps the current static pair
         // and the layout's title.
-        Intent intent2 = getIntent();
-        if (intent2 != null) {
-            String type = intent2.getStringExtra("type");
+        Intent intent = getIntent();
+        if (intent != null) {
+            String type = intent.getStringExtra("type");
             if (TextUtils.equals(type, "1")) {
                 select_from_type = new LanguageBean("中文", "zh");
                 select_to_type = new LanguageBean("英文", "en");
@@ -424,8 +424,8 @@ public class NewEnglishTransActivity extends BaseActivity implements TextToSpeec
     }
 
     @Override
-    public void onInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             // The speech language is always US English, whatever the target language is.
             int result = speech.setLanguage(Locale.US);//这是选择为英语
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {

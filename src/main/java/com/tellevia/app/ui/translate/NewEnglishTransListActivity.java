@@ -19,7 +19,7 @@ public class NewEnglishTransListActivity extends BaseActivity implements View.On
      * Defaults to 3. initView replaces it with the TRANSLATE_TYPE extra, and the translate screen
      * passes 1.
      */
-    private int TranslateType = TextTranslateDateList.IMAGE_TRANSLATE_TYPE;
+    private int translateType = TextTranslateDateList.IMAGE_TRANSLATE_TYPE;
 
 
     @Override
@@ -32,7 +32,7 @@ public class NewEnglishTransListActivity extends BaseActivity implements View.On
      * empty.
      */
     public void changeData() {
-        List<TextTranslateDateList> textTranslateDateList = TextTranslateDateList.getTextTranslateDateList(TranslateType);
+        List<TextTranslateDateList> textTranslateDateList = TextTranslateDateList.getTextTranslateDateList(translateType);
         newEnlishTransListAdapter.setList(textTranslateDateList);
         if (textTranslateDateList != null && textTranslateDateList.size() > 0) {
             findViewById(R.id.ll_data).setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class NewEnglishTransListActivity extends BaseActivity implements View.On
     @Override
     protected void initView() {
         super.initView6();
-        TranslateType = getIntent().getIntExtra(TextTranslateDateList.TRANSLATE_TYPE, TextTranslateDateList.IMAGE_TRANSLATE_TYPE);
+        translateType = getIntent().getIntExtra(TextTranslateDateList.TRANSLATE_TYPE, TextTranslateDateList.IMAGE_TRANSLATE_TYPE);
         rv_data = findViewById(R.id.rv_data);
         findViewById(R.id.iv_back).setOnClickListener(this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

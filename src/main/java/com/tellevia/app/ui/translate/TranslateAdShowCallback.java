@@ -20,8 +20,8 @@ class TranslateAdShowCallback implements IAdShowJlspTypeView {
         activity.translate();
     }
 
-    TranslateAdShowCallback(NewEnglishTransActivity activity1) {
+    TranslateAdShowCallback(NewEnglishTransActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 }

@@ -72,9 +72,9 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
      */
     ExtAudioRecorder.RecorderListener listener = new ExtAudioRecorder.RecorderListener() {
         @Override
-        public void recordFailed(int i) {
+        public void recordFailed(int code) {
             Toast.makeText(MyApplication.getContext(),
-                    i == ExtAudioRecorder.FAILED_NO_AUDIO ? "录音失败，可能是没有给权限" : "发生了未知错误", Toast.LENGTH_SHORT).show();
+                    code == ExtAudioRecorder.FAILED_NO_AUDIO ? "录音失败，可能是没有给权限" : "发生了未知错误", Toast.LENGTH_SHORT).show();
         }
     };
     @BindView(R.id.tv_talk)
@@ -86,7 +86,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
      */
     private boolean ifChecked = false;
     private VoiceTransAdapter mAdapter;
-    private List<BaiduSpeechBean.ResultBean> mPayList = new ArrayList<>();
+    private List<BaiduSpeechBean.ResultBean> mResultList = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -180,7 +180,7 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.scrollToPosition(layoutManager.getItemCount() - 1);
         rv_list.setLayoutManager(layoutManager);
-        mAdapter = new VoiceTransAdapter(VoiceTransActivity.this, mPayList);
+        mAdapter = new VoiceTransAdapter(VoiceTransActivity.this, mResultList);
         rv_list.setAdapter(mAdapter);
     }
 
@@ -232,13 +232,13 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
             // Each start creates a new temp file and replaces audioFile; nothing here deletes the
             // earlier files.
             audioFile = File.createTempFile("record_", ".mp3");
-            AuditRecorderConfiguration quality = new AuditRecorderConfiguration.Builder()
+            AuditRecorderConfiguration configuration = new AuditRecorderConfiguration.Builder()
                     .recorderListener(listener)
                     .handler(handler)
                     .rate(com.youdao.sdk.app.VoiceConstants.RATE_16000)
                     .uncompressed(true)
                     .builder();
-            recorder = new ExtAudioRecorder(quality);
+            recorder = new ExtAudioRecorder(configuration);
             recorder.setOutputFile(audioFile.getAbsolutePath());
             recorder.prepare();
             recorder.start();
@@ -252,8 +252,8 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
         try {
             // Only a positive stop result publishes the file path; any other clears it.
             // recognize() runs either way.
-            int result = this.recorder.stop();
-            if (result > 0 && audioFile != null) {
+            int duration = recorder.stop();
+            if (duration > 0 && audioFile != null) {
                 voiceFilePath = audioFile.getAbsolutePath();
             } else {
                 voiceFilePath = null;
@@ -330,17 +330,17 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // If the read fails, bys stays null and is still passed on.
-                byte[] bys = null;
+                // If the read fails, data stays null and is still passed on.
+                byte[] data = null;
                 try {
                     Log.e("语音翻译-文件路径 ", voiceFilePath);
-                    bys = FileUtils.getContent(voiceFilePath);
+                    data = FileUtils.getContent(voiceFilePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 // Converts the recorded bytes into the string sent to speechTranslate.
-                String voiceStr = com.youdao.sdk.app.EncodeUtils.base64(bys);
+                String voiceStr = com.youdao.sdk.app.EncodeUtils.base64(data);
 
                 BaiduTranslationShowapiTencentUtils.OnBaiduSpeechResultListener onBaiduSpeechResultListener = new BaiduTranslationShowapiTencentUtils.OnBaiduSpeechResultListener() {
                     @Override
@@ -358,15 +358,15 @@ public class VoiceTransActivity extends BaseActivity implements TextToSpeech.OnI
                                     return;
                                 }
                                 // The result is saved to the database first, then added to
-                                // mPayList. The adapter shares that list, so the add must be
+                                // mResultList. The adapter shares that list, so the add must be
                                 // followed by a notify.
                                 BaiduSpeechBean.ResultBean resultBeanSpeech = languageVoiceBean.getResult();
                                 //插入数据库中
                                 TextTranslateDateList.insertVoiceTranslateDateBean(resultBeanSpeech);
                                 //更新界面
-                                mPayList.add(resultBeanSpeech);
+                                mResultList.add(resultBeanSpeech);
                                 mAdapter.notifyDataSetChanged();
-                                rv_list.smoothScrollToPosition(mPayList.size() - 1);
+                                rv_list.smoothScrollToPosition(mResultList.size() - 1);
                             }
                         });
                     }

@@ -79,7 +79,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
     private static final int REQUEST_IMAGE_CAPTURE = 100;// 相机请求码
     private static final int PERMISSIONS_REQUEST_CAMERA = 800;
     /**
-     * Requested only by showDialog1, with request code 2001.
+     * Requested only by showCameraPermissionDialog, with request code 2001.
      */
     String[] VoiceTranslatePermissions = new String[]{Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -110,11 +110,11 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
                         dismissProgressDialog();
                         if ((languagePhotoBean != null) && (languagePhotoBean.getData() != null)) {
                             BaiduImageBean.DataBean dataBean = languagePhotoBean.getData();
-                            String resolution = dataBean.getSumDst();
-                            String paseResolution = dataBean.getSumSrc();
+                            String translation = dataBean.getSumDst();
+                            String source = dataBean.getSumSrc();
                             // The recognised source text is shown above its translation, e.g.
                             // "你好\nHello". Only results with non-null data are written to history.
-                            tvResult.setText(paseResolution + "\n" + resolution);
+                            tvResult.setText(source + "\n" + translation);
                             TextTranslateDateList.insertImageTranslateDateBean(languagePhotoBean);
                         } else {
                             Toast.makeText(mContext, "翻译失败", Toast.LENGTH_SHORT).show();
@@ -155,9 +155,9 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
                         dismissProgressDialog();
                         if ((languagePhotoBean != null) && (languagePhotoBean.getData() != null)) {
                             BaiduImageBean.DataBean dataBean = languagePhotoBean.getData();
-                            String resolution = dataBean.getSumDst();
-                            String paseResolution = dataBean.getSumSrc();
-                            tvResult.setText(paseResolution + "\n" + resolution);
+                            String translation = dataBean.getSumDst();
+                            String source = dataBean.getSumSrc();
+                            tvResult.setText(source + "\n" + translation);
                             TextTranslateDateList.insertImageTranslateDateBean(languagePhotoBean);
                         } else {
                             Toast.makeText(mContext, "翻译失败", Toast.LENGTH_SHORT).show();
@@ -304,7 +304,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
                 new PermissionUtil.OnPermissionResultListener() {
                     @Override
                     public void onResultSuccess(int i, List<String> list) {
-                        id_accountbook();
+                        openOcrCamera();
 
                     }
 
@@ -340,7 +340,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
     /**
      * 拍照权限申请对话框
      */
-    private void showDialog1() {
+    private void showCameraPermissionDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
         dialog.setTitle("权限申请")
                 .setMessage("使用该功能需要访问您设备上的照片和媒体。\n拍摄照片和录制视频。\n媒体权限和文件存储权限。")
@@ -533,7 +533,7 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
 
     private static final int REQUEST_CODE_HUKOU_PAGE = 141;
 
-    private void id_accountbook() {
+    private void openOcrCamera() {
         // 打开通用文字识别相机，拍摄结果保存到指定文件
         Intent intent = new Intent(mContext, CameraActivity.class);
         // CameraActivity saves the photo to this path, and the result comes back with code 141.
@@ -624,9 +624,9 @@ public class PhotoTransFragment extends BaseFragment implements TextToSpeech.OnI
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 2001 comes from showDialog1. Any denial opens the settings prompt. Otherwise,
-        // including when the result array is empty, the flow continues to the VIP-gated system
-        // camera.
+        // Code 2001 comes from showCameraPermissionDialog. Any denial opens the settings prompt.
+        // Otherwise, including when the result array is empty, the flow continues to the VIP-gated
+        // system camera.
         if (mVoiceTranslateRequestCode == requestCode) {
             boolean hasPermissionDismiss = false;
 

@@ -275,8 +275,8 @@ public class TranslateTextFragment extends BaseFragment implements TextToSpeech.
 
 
     @Override
-    public void onInit(int i) {
-        if(i == TextToSpeech.SUCCESS){
+    public void onInit(int status) {
+        if(status == TextToSpeech.SUCCESS){
             // The voice is fixed to US English whatever select_to_type is. Missing data or an
             // unsupported language only shows a toast.
             int result = speech.setLanguage(Locale.US);

@@ -104,7 +104,7 @@ public class TranslateVoiceFragment extends BaseFragment {
 
     private int type = TYPE_ZH_TO_JP;
 
-    private List<TextTranslateDateList> mPayList = new ArrayList<>();
+    private List<TextTranslateDateList> mHistoryList = new ArrayList<>();
 
     /**
      * If any one of these is not granted, the dialog is shown instead of recording. The same array
@@ -120,7 +120,7 @@ public class TranslateVoiceFragment extends BaseFragment {
     /**
      * Passed to getTextTranslateDateList to pick which stored records changeData lists.
      */
-    private int TranslateType = TextTranslateDateList.VOICE_TRANSLATE_TYPE;
+    private int translateType = TextTranslateDateList.VOICE_TRANSLATE_TYPE;
 
     /**
      * Because requestPermissions is called on the activity, the result reaches the activity's
@@ -148,7 +148,7 @@ public class TranslateVoiceFragment extends BaseFragment {
         layoutManager.scrollToPosition(size - 1);
         rv_list.setLayoutManager(layoutManager);
 
-        mAdapter = new NewEnlishTransListAdapter(this,mPayList);
+        mAdapter = new NewEnlishTransListAdapter(this,mHistoryList);
         rv_list.setAdapter(mAdapter);
         // Must run after mAdapter is assigned, because changeData calls mAdapter.setList. This
         // shows existing history before any new recording.
@@ -374,10 +374,10 @@ public class TranslateVoiceFragment extends BaseFragment {
      * The stored order is reversed before display, then the list scrolls toward the end.
      */
     public void changeData() {
-        List<TextTranslateDateList> NewmPayList = TextTranslateDateList.getTextTranslateDateList(TranslateType);
-        Collections.reverse(NewmPayList);
-        mAdapter.setList(NewmPayList);
-        rv_list.smoothScrollToPosition(Math.max(NewmPayList.size() - 1, 0));
+        List<TextTranslateDateList> history = TextTranslateDateList.getTextTranslateDateList(translateType);
+        Collections.reverse(history);
+        mAdapter.setList(history);
+        rv_list.smoothScrollToPosition(Math.max(history.size() - 1, 0));
     }
 
     @OnClick({R.id.btn_fy,R.id.btn_from, R.id.btn_to,  R.id.btn_change})
@@ -452,8 +452,8 @@ public class TranslateVoiceFragment extends BaseFragment {
      */
     public void stopRecord() {
         try {
-            int i = recorder.stop();
-            if (i > 0 && audioFile != null) {
+            int duration = recorder.stop();
+            if (duration > 0 && audioFile != null) {
                 voiceFilePath = audioFile.getAbsolutePath();
             } else {
                 voiceFilePath = null;
