@@ -72,12 +72,12 @@ public class ApkManageAdapter extends RecyclerView.Adapter {
      * Row holder. The checkbox listener is created anew on each bind so it refers to the item now
      * shown.
      */
-    protected class apkViewHolder extends RecyclerView.ViewHolder {
+    protected class ApkViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_icon;
         TextView tv_name, tv_packagName;
         CheckBox checkbox;
 
-        public apkViewHolder(View itemView) {
+        public ApkViewHolder(View itemView) {
             super(itemView);
             iv_icon = itemView.findViewById(R.id.iv_icon);
             tv_name = itemView.findViewById(R.id.tv_name);
@@ -129,12 +129,12 @@ public class ApkManageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new apkViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_apk_manage, parent, false));
+        return new ApkViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_apk_manage, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        apkViewHolder mHolder = (apkViewHolder) holder;
+        ApkViewHolder mHolder = (ApkViewHolder) holder;
         mHolder.bindViewHolder(position);
     }
 

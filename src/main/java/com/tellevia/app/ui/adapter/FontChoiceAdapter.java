@@ -21,14 +21,14 @@ import java.util.List;
  * position.
  */
 public class FontChoiceAdapter extends RecyclerView.Adapter {
-    private LayoutInflater listContainer;
+    private LayoutInflater inflater;
     private List<PayType> list = new ArrayList<>();
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
     private final ImageManager mImageManage;
 
     public FontChoiceAdapter(Context context, List<PayType> list) {
-        this.listContainer = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
         this.list = list;
         mImageManage = new ImageManager(context);
     }
@@ -61,8 +61,8 @@ public class FontChoiceAdapter extends RecyclerView.Adapter {
         }
 
         public void bindViewHolder(final int position) {
-            PayType app = list.get(position);
-            title.setText(app.getRemark());
+            PayType item = list.get(position);
+            title.setText(item.getRemark());
             // The app block of the shared item layout is always hidden here.
             llApp.setVisibility(View.GONE);
 
@@ -82,7 +82,7 @@ public class FontChoiceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(listContainer.inflate(R.layout.ic_check_list_item, parent, false));
+        return new MyViewHolder(inflater.inflate(R.layout.ic_check_list_item, parent, false));
     }
 
     @Override

@@ -21,8 +21,8 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
 
     private VoiceTransActivity voiceTransActivity;
 
-    public VoiceTransAdapter(VoiceTransActivity activity, List<BaiduSpeechBean.ResultBean> mList) {
-        super(activity, mList);
+    public VoiceTransAdapter(VoiceTransActivity activity, List<BaiduSpeechBean.ResultBean> list) {
+        super(activity, list);
         voiceTransActivity = activity;
     }
 
@@ -35,39 +35,39 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
     protected void onBindView(ViewHolder holder, int position) {
         // The listeners below are reassigned on every bind, so each one acts on the item bound at
         // this position.
-        BaiduSpeechBean.ResultBean date = mList.get(position);
+        BaiduSpeechBean.ResultBean result = mList.get(position);
 
         TextView tv_from = holder.getView(R.id.tv_from);
         TextView tv_to = holder.getView(R.id.tv_to);
-        text(tv_from, date.getFrom());
-        text(tv_to, date.getTo());
-        ((TextView) holder.getView(R.id.tv_source)).setText(date.getSource());
-        ((TextView) holder.getView(R.id.tv_target)).setText(date.getTarget());
+        text(tv_from, result.getFrom());
+        text(tv_to, result.getTo());
+        ((TextView) holder.getView(R.id.tv_source)).setText(result.getSource());
+        ((TextView) holder.getView(R.id.tv_target)).setText(result.getTarget());
 
         holder.getView(R.id.iv_voice_from).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                voiceTransActivity.speak(date.getSource());
+                voiceTransActivity.speak(result.getSource());
             }
         });
 
         holder.getView(R.id.iv_voice_to).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                voiceTransActivity.speak(date.getTarget());
+                voiceTransActivity.speak(result.getTarget());
             }
         });
 
         holder.getView(R.id.iv_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                voiceTransActivity.copy(date.getSource());
+                voiceTransActivity.copy(result.getSource());
             }
         });
         holder.getView(R.id.iv_copy2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                voiceTransActivity.copy(date.getTarget());
+                voiceTransActivity.copy(result.getTarget());
             }
         });
     }
@@ -76,11 +76,11 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
      * Only the listed codes change the label. Any other code, including null, leaves the view's
      * current text untouched.
      */
-    private void text(TextView tv, String textview) {
-        if ("zh".equals(textview)) {
+    private void text(TextView tv, String language) {
+        if ("zh".equals(language)) {
             tv.setText("中文翻译");
         }
-        if ("jp".equals(textview)) {
+        if ("jp".equals(language)) {
             tv.setText("日语翻译");
         }
     }

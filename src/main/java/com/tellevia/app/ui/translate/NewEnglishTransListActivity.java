@@ -14,7 +14,7 @@ import java.util.List;
 
 public class NewEnglishTransListActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView rv_data;
-    private ImageEnlishTransListAdapter newEnlishTransListAdapter;
+    private ImageEnlishTransListAdapter imageEnlishTransListAdapter;
     /**
      * Defaults to 3. initView replaces it with the TRANSLATE_TYPE extra, and the translate screen
      * passes 1.
@@ -33,7 +33,7 @@ public class NewEnglishTransListActivity extends BaseActivity implements View.On
      */
     public void changeData() {
         List<TextTranslateDateList> textTranslateDateList = TextTranslateDateList.getTextTranslateDateList(translateType);
-        newEnlishTransListAdapter.setList(textTranslateDateList);
+        imageEnlishTransListAdapter.setList(textTranslateDateList);
         if (textTranslateDateList != null && textTranslateDateList.size() > 0) {
             findViewById(R.id.ll_data).setVisibility(View.GONE);
         } else {
@@ -53,8 +53,8 @@ public class NewEnglishTransListActivity extends BaseActivity implements View.On
         rv_data.setLayoutManager(mLayoutManager);
         // The adapter starts empty and changeData fills it. Data loads only here and not in
         // onResume, so entries added meanwhile appear only once the screen is recreated.
-        newEnlishTransListAdapter = new ImageEnlishTransListAdapter(this, new ArrayList<TextTranslateDateList>());
-        rv_data.setAdapter(newEnlishTransListAdapter);
+        imageEnlishTransListAdapter = new ImageEnlishTransListAdapter(this, new ArrayList<TextTranslateDateList>());
+        rv_data.setAdapter(imageEnlishTransListAdapter);
         changeData();
     }
 

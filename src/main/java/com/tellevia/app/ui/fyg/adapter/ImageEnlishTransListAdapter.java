@@ -26,8 +26,8 @@ public class ImageEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTra
     private TranslateTextFragment translateTextFragment;
     private TranslateVoiceFragment translateVoiceFragment;
 
-    public ImageEnlishTransListAdapter(Activity activity,List<TextTranslateDateList> listJxUserInfoBeanList) {
-        super(activity,listJxUserInfoBeanList);
+    public ImageEnlishTransListAdapter(Activity activity,List<TextTranslateDateList> list) {
+        super(activity,list);
         this.activity=activity;
     }
 
@@ -35,12 +35,12 @@ public class ImageEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTra
      * Construct only while the fragment is attached, because getActivity() returns null otherwise
      * and that null becomes the adapter's context.
      */
-    public ImageEnlishTransListAdapter(TranslateTextFragment translateTextFragment, List<TextTranslateDateList> listJxUserInfoBeanList) {
-        super(translateTextFragment.getActivity(),listJxUserInfoBeanList);
+    public ImageEnlishTransListAdapter(TranslateTextFragment translateTextFragment, List<TextTranslateDateList> list) {
+        super(translateTextFragment.getActivity(),list);
        this.translateTextFragment=translateTextFragment;
     }
-    public ImageEnlishTransListAdapter(TranslateVoiceFragment translateVoiceFragment, List<TextTranslateDateList> listJxUserInfoBeanList) {
-        super(translateVoiceFragment.getActivity(),listJxUserInfoBeanList);
+    public ImageEnlishTransListAdapter(TranslateVoiceFragment translateVoiceFragment, List<TextTranslateDateList> list) {
+        super(translateVoiceFragment.getActivity(),list);
         this.translateVoiceFragment=translateVoiceFragment;
     }
 
@@ -56,16 +56,16 @@ public class ImageEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTra
         try {
             // The record is captured per bind, so delete removes the record this row showed when
             // bound, even if positions shift afterwards.
-            final TextTranslateDateList orderListBean=mList.get(position);
+            final TextTranslateDateList record=mList.get(position);
             TextView tv_src=holder.getView(R.id.tv_src);
             TextView tv_dst=holder.getView(R.id.tv_dst);
             // A null dst or src shows as empty, so the rest of this row's setup still runs.
-            tv_dst.setText(orderListBean.getDst() == null ? "" : orderListBean.getDst().trim());
-            tv_src.setText(orderListBean.getSrc() == null ? "" : orderListBean.getSrc().trim());
+            tv_dst.setText(record.getDst() == null ? "" : record.getDst().trim());
+            tv_src.setText(record.getSrc() == null ? "" : record.getSrc().trim());
             holder.getView(R.id.btnDel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextTranslateDateList.delTextTranslateDateBean(orderListBean);
+                    TextTranslateDateList.delTextTranslateDateBean(record);
                     // When built from a fragment, activity is null and this call throws;
                     // swallowing the exception lets the fragment refresh below still run.
                     try {

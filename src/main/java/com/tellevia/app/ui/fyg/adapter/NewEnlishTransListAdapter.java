@@ -25,20 +25,20 @@ public class NewEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTrans
     private TranslateTextFragment translateTextFragment;
     private TranslateVoiceFragment translateVoiceFragment;
 
-    public NewEnlishTransListAdapter(Activity activity, List<TextTranslateDateList> listJxUserInfoBeanList) {
-        super(activity,listJxUserInfoBeanList);
+    public NewEnlishTransListAdapter(Activity activity, List<TextTranslateDateList> list) {
+        super(activity,list);
         this.activity=activity;
     }
 
     /**
      * getActivity() is null for a detached fragment, so create this adapter only after attachment.
      */
-    public NewEnlishTransListAdapter(TranslateTextFragment translateTextFragment, List<TextTranslateDateList> listJxUserInfoBeanList) {
-        super(translateTextFragment.getActivity(),listJxUserInfoBeanList);
+    public NewEnlishTransListAdapter(TranslateTextFragment translateTextFragment, List<TextTranslateDateList> list) {
+        super(translateTextFragment.getActivity(),list);
        this.translateTextFragment=translateTextFragment;
     }
-    public NewEnlishTransListAdapter(TranslateVoiceFragment translateVoiceFragment, List<TextTranslateDateList> listJxUserInfoBeanList) {
-        super(translateVoiceFragment.getActivity(),listJxUserInfoBeanList);
+    public NewEnlishTransListAdapter(TranslateVoiceFragment translateVoiceFragment, List<TextTranslateDateList> list) {
+        super(translateVoiceFragment.getActivity(),list);
         this.translateVoiceFragment=translateVoiceFragment;
     }
 
@@ -54,17 +54,17 @@ public class NewEnlishTransListAdapter extends BaseRecyclerviewAdapter<TextTrans
         try {
             // The listener closes over this record rather than the position, so later list changes
             // do not redirect the delete.
-            final TextTranslateDateList orderListBean=mList.get(position);
+            final TextTranslateDateList record=mList.get(position);
             TextView tv_src=holder.getView(R.id.tv_src);
             TextView tv_dst=holder.getView(R.id.tv_dst);
             // A null src or dst shows as empty, so the row's text and delete listener are always
             // this record's.
-            tv_dst.setText(orderListBean.getDst() == null ? "" : orderListBean.getDst().trim());
-            tv_src.setText(orderListBean.getSrc() == null ? "" : orderListBean.getSrc().trim());
+            tv_dst.setText(record.getDst() == null ? "" : record.getDst().trim());
+            tv_src.setText(record.getSrc() == null ? "" : record.getSrc().trim());
             holder.getView(R.id.btnDel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextTranslateDateList.delTextTranslateDateBean(orderListBean);
+                    TextTranslateDateList.delTextTranslateDateBean(record);
                     // Throws when activity is null or not a NewEnglishTransListActivity; the catch
                     // keeps the fragment callbacks below reachable.
                     try {
