@@ -170,12 +170,12 @@ public class TextTranslateDateList {
 
             // Each segment is followed by "\n", so segments "a" and "b" give "a\nb\n" with a
             // trailing newline. The lines of src and dst pair up by position.
-            for (BaiduTestBean.ResultBean.TransResultBean str :
+            for (BaiduTestBean.ResultBean.TransResultBean segment :
                     bean.getResult().getTrans_result()) {
 
-                src.append(str.getSrc());
+                src.append(segment.getSrc());
                 src.append("\n");
-                dst.append(str.getDst());
+                dst.append(segment.getDst());
                 dst.append("\n");
 
             }

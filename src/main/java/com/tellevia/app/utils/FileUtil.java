@@ -36,12 +36,12 @@ public class FileUtil {
         return true;
     }
 
-    public static String getFilePath(String flename) {
+    public static String getFilePath(String dirName) {
         String path;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            path = MyApplication.getContext().getExternalFilesDir(flename).getAbsolutePath();
+            path = MyApplication.getContext().getExternalFilesDir(dirName).getAbsolutePath();
         } else {
-            path = MyApplication.getContext().getFilesDir() + File.separator + flename;
+            path = MyApplication.getContext().getFilesDir() + File.separator + dirName;
         }
 
         File file = new File(path);

@@ -42,11 +42,11 @@ public class SharedPreferencesUtils {
 				.getString(passWord, "");
 	}
 
-	public static void setPassword(String mobleDefault) {
+	public static void setPassword(String password) {
 		Editor editor = MyApplication.getInstance()
 				.getSharedPreferences(QQCREDIT_SP, Activity.MODE_PRIVATE)
 				.edit();
-		editor.putString(passWord, mobleDefault);
+		editor.putString(passWord, password);
 		editor.commit();
 	}
 
@@ -56,11 +56,11 @@ public class SharedPreferencesUtils {
 				.getString(MOBLE, "");
 	}
 
-	public static void setMoble(String mobleDefault) {
+	public static void setMoble(String moble) {
 		Editor editor = MyApplication.getInstance()
 				.getSharedPreferences(QQCREDIT_SP, Activity.MODE_PRIVATE)
 				.edit();
-		editor.putString(MOBLE, mobleDefault);
+		editor.putString(MOBLE, moble);
 		editor.commit();
 	}
 

@@ -35,11 +35,11 @@ public class UserInfoSp {
      * The broadcast ad goes into file BROADCASTAD_INFO_SP under key BROADCASTAD_JSON, and
      * getGetAdtail reads the same pair.
      */
-    public static void saveGetAdtail(Context context, OutsideAd getAdtail) {
-        String userJson = JSONObject.toJSONString(getAdtail);
+    public static void saveGetAdtail(Context context, OutsideAd ad) {
+        String adJson = JSONObject.toJSONString(ad);
         SharedPreferences.Editor editor = context.getSharedPreferences(BROADCASTAD_INFO_SP,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(BROADCASTAD_JSON, userJson);
+        editor.putString(BROADCASTAD_JSON, adJson);
         editor.commit();
     }
 
@@ -47,36 +47,36 @@ public class UserInfoSp {
      * 浮动广告
      *
      * @param context
-     * @param getAdtail
+     * @param ad
      */
-    public static void saveFloatAdtail(Context context, OutsideAd getAdtail) {
+    public static void saveFloatAdtail(Context context, OutsideAd ad) {
         // The float ad uses FLOATAD_JSON as the file name and GetFLOATAD_INFO_SP as the key.
         // getGetFlaotAdtail reads that same pair, so change both together.
-        String userJson = JSONObject.toJSONString(getAdtail);
+        String adJson = JSONObject.toJSONString(ad);
         SharedPreferences.Editor editor = context.getSharedPreferences(FLOATAD_JSON,
                 Context.MODE_PRIVATE).edit();
-        editor.putString(GetFLOATAD_INFO_SP, userJson);
+        editor.putString(GetFLOATAD_INFO_SP, adJson);
         editor.commit();
     }
 
 
     public static OutsideAd getGetAdtail(Context context) {
-        String userJson = PreferenceHelper.readString(context, BROADCASTAD_INFO_SP,
+        String adJson = PreferenceHelper.readString(context, BROADCASTAD_INFO_SP,
                 BROADCASTAD_JSON);
         // Returns null when no ad was saved.
-        if (TextUtils.isEmpty(userJson)) {
+        if (TextUtils.isEmpty(adJson)) {
             return null;
         }
-        return JSONObject.parseObject(userJson, OutsideAd.class);
+        return JSONObject.parseObject(adJson, OutsideAd.class);
     }
 
     public static OutsideAd getGetFlaotAdtail(Context context) {
-        String userJson = PreferenceHelper.readString(context, FLOATAD_JSON,
+        String adJson = PreferenceHelper.readString(context, FLOATAD_JSON,
                 GetFLOATAD_INFO_SP);
-        if (TextUtils.isEmpty(userJson)) {
+        if (TextUtils.isEmpty(adJson)) {
             return null;
         }
-        return JSONObject.parseObject(userJson, OutsideAd.class);
+        return JSONObject.parseObject(adJson, OutsideAd.class);
     }
 
     /**

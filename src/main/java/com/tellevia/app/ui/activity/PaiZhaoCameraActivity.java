@@ -41,7 +41,7 @@ import java.util.List;
  * resulting image path on to CameraIdentifyActivity under "url", together with the same "type".
  */
 public class PaiZhaoCameraActivity extends BaseActivity {
-    private int hight;
+    private int height;
     private int width;
     private Camera camera;
     private boolean openFlashlight;
@@ -84,13 +84,13 @@ public class PaiZhaoCameraActivity extends BaseActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         width = outMetrics.widthPixels;
-        hight = outMetrics.heightPixels;
+        height = outMetrics.heightPixels;
         Log.d("TAG", "width " + width);
-        Log.d("TAG", "height " + hight);
+        Log.d("TAG", "height " + height);
         SurfaceHolder holder = surfaceview.getHolder();
         // Height goes in the width slot, so a 1080x1920 portrait screen gets a 1920x1080 landscape
         // buffer.
-        holder.setFixedSize(hight, width);
+        holder.setFixedSize(height, width);
         holder.setKeepScreenOn(true);
         // Needed for camera preview on old platforms; newer ones set it themselves and ignore this
         // call.
@@ -149,7 +149,7 @@ public class PaiZhaoCameraActivity extends BaseActivity {
     private final class MySurfaceCallback implements SurfaceHolder.Callback {
 
         @Override
-        public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
         }
 

@@ -35,7 +35,7 @@ public class UninstallTipActivity extends Activity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.rv_dismiss)
-    LinearLayout relativeLayout;
+    LinearLayout dismissLayout;
     private List<File> allFiles = new ArrayList<>();
     private Activity mContext;
 
@@ -48,10 +48,10 @@ public class UninstallTipActivity extends Activity {
         mContext = this;
         int screenWidth = DensityUtil.getWindowWidth(mContext);
         // The cast requires the parent of rv_dismiss to be a RelativeLayout.
-        RelativeLayout.LayoutParams parames = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dismissLayout.getLayoutParams();
         // Three quarters of the screen: 1080 px becomes 810.
-        parames.width = screenWidth * 3 / 4;
-        relativeLayout.setLayoutParams(parames);
+        params.width = screenWidth * 3 / 4;
+        dismissLayout.setLayoutParams(params);
         initData();
     }
 

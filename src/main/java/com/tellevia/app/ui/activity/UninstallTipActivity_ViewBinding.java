@@ -39,10 +39,10 @@ public class UninstallTipActivity_ViewBinding implements Unbinder {
     target.btnDismiss = Utils.findRequiredViewAsType(source, R.id.btn_dismiss1, "field 'btnDismiss'", ImageView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // rv_dismiss is both a field and a click target, so a single lookup is cast and kept.
-    view = Utils.findRequiredView(source, R.id.rv_dismiss, "field 'relativeLayout' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rv_dismiss, "field 'dismissLayout' and method 'onViewClicked'");
     // The field is typed LinearLayout; castView throws IllegalStateException if the layout's view
     // is another type.
-    target.relativeLayout = Utils.castView(view, R.id.rv_dismiss, "field 'relativeLayout'", LinearLayout.class);
+    target.dismissLayout = Utils.castView(view, R.id.rv_dismiss, "field 'dismissLayout'", LinearLayout.class);
     rvDismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class UninstallTipActivity_ViewBinding implements Unbinder {
 
     target.btnDismiss = null;
     target.recyclerView = null;
-    target.relativeLayout = null;
+    target.dismissLayout = null;
 
     // Clearing listeners stops the views from holding the target.
     rvDismissView.setOnClickListener(null);
