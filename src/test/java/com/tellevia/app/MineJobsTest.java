@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.BackendRoutes;
 import stubserver.StubServer;
 
-/** Issue 4: the Mine tab and the screens it and the library open. */
+/** The Mine tab and the screens it and the library open. */
 @RunWith(AppTestRunner.class)
 public class MineJobsTest {
     @BeforeClass

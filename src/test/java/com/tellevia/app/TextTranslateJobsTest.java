@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Issue 6: text translation with history, through the app's own screens and the stand-in server. */
+/** Text translation with history, through the app's own screens and the stand-in server. */
 @RunWith(AppTestRunner.class)
 public class TextTranslateJobsTest {
     private static final String EN = "Hello, my friend. The weather is very good today. Thank you!";

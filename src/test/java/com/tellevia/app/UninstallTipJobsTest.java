@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The APK tip screen and the checkable APK list (issue 12). */
+/** The APK tip screen and the checkable APK list. */
 @RunWith(AppTestRunner.class)
 public class UninstallTipJobsTest {
 
