@@ -53,9 +53,9 @@ public class TextTranslateDateList {
     public static void delTextTranslateDateBean(TextTranslateDateList bean) {
 
         try {
-            TextTranslateDateList module = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.Id.eq(bean.id))
+            TextTranslateDateList stored = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.Id.eq(bean.id))
                     .orderAsc(TextTranslateDateListDao.Properties.Id).limit(1).unique();
-            getDao().delete(module);
+            getDao().delete(stored);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,9 +112,9 @@ public class TextTranslateDateList {
             if (getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(IMAGE_TRANSLATE_TYPE)).count() >= 300) {
                 // The smallest id is the oldest row, because ids are insert timestamps. Deleting
                 // one row before inserting keeps this type at 300: 300 rows, then 299, then 300.
-                TextTranslateDateList module = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(IMAGE_TRANSLATE_TYPE))
+                TextTranslateDateList oldest = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(IMAGE_TRANSLATE_TYPE))
                         .orderAsc(TextTranslateDateListDao.Properties.Id).limit(1).unique();
-                getDao().delete(module);
+                getDao().delete(oldest);
 
             }
             TextTranslateDateList insert = new TextTranslateDateList();
@@ -155,9 +155,9 @@ public class TextTranslateDateList {
                 return;
             // Applies the same 300-row cap as the image path, counting only text rows.
             if (getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(TEXT_TRANSLATE_TYPE)).count() >= 300) {
-                TextTranslateDateList module = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(TEXT_TRANSLATE_TYPE))
+                TextTranslateDateList oldest = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(TEXT_TRANSLATE_TYPE))
                         .orderAsc(TextTranslateDateListDao.Properties.Id).limit(1).unique();
-                getDao().delete(module);
+                getDao().delete(oldest);
 
             }
             TextTranslateDateList insert = new TextTranslateDateList();
@@ -197,9 +197,9 @@ public class TextTranslateDateList {
 
 
         if (getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(insert.getTranslateType())).count() >= 300) {
-            TextTranslateDateList module = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(insert.getTranslateType()))
+            TextTranslateDateList oldest = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(insert.getTranslateType()))
                     .orderAsc(TextTranslateDateListDao.Properties.Id).limit(1).unique();
-            getDao().delete(module);
+            getDao().delete(oldest);
 
         }
 
@@ -218,9 +218,9 @@ public class TextTranslateDateList {
                 return;
 
             if (getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(VOICE_TRANSLATE_TYPE)).count() >= 300) {
-                TextTranslateDateList module = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(VOICE_TRANSLATE_TYPE))
+                TextTranslateDateList oldest = getDao().queryBuilder().where(TextTranslateDateListDao.Properties.TranslateType.eq(VOICE_TRANSLATE_TYPE))
                         .orderAsc(TextTranslateDateListDao.Properties.Id).limit(1).unique();
-                getDao().delete(module);
+                getDao().delete(oldest);
 
             }
             // type keeps its default of 0 in every insert path in this class.

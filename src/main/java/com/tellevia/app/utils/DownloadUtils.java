@@ -281,11 +281,11 @@ public class DownloadUtils {
             @Override
             public void onSuccess(File result) {
                 PendingIntent contentIntent = null;
-                Intent i = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 Uri uri = DownloadUtils.getUriForFile(context, new File(destPath));
 
-                i.setDataAndType(uri, "application/vnd.android.package-archive");
-                contentIntent = PendingIntent.getActivity(context, 0, i, 0);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
                 notif.contentIntent = contentIntent;
                 AppSp.setCount(MyApplication.getContext(), 0);
                 AppSp.setIsDown(MyApplication.getContext(), true);
