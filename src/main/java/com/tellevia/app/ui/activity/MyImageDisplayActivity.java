@@ -58,7 +58,7 @@ public class MyImageDisplayActivity extends FragmentActivity {
     private EditText recognitionEdit, recognition2Edit;
     private ImageView iv_back;
     private ViewPager viewPager;
-    private java.util.List<String> list;
+    private List<String> list;
     private boolean transparent, ischeck;
     private LinearLayout layout;
     private String recognition, recognition2;
@@ -122,7 +122,7 @@ public class MyImageDisplayActivity extends FragmentActivity {
         }
 
         // images is expected to be a JSON array of strings.
-        list = gson.fromJson(images, new TypeToken<java.util.List<String>>() {
+        list = gson.fromJson(images, new TypeToken<List<String>>() {
         }.getType());
 
 
