@@ -59,14 +59,14 @@ public class HomeListAdapter extends BaseRecyclerviewAdapter<HomeData> {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> mPaths = new ArrayList<>();
+                List<String> paths = new ArrayList<>();
                 // The whole comma-joined string is sent as a single entry.
-                mPaths.add(data.getUrl());
+                paths.add(data.getUrl());
 
                 Intent intent = new Intent(mContext, MyImageDisplayActivity.class);
                 // Needed because the stored context may not be an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("List<String>", gson.toJson(mPaths)); //路径的集合
+                intent.putExtra("List<String>", gson.toJson(paths)); //路径的集合
                 intent.putExtra("title", data.getFileName());
                 intent.putExtra("recognition", data.getRecognition());
                 intent.putExtra("recognition2", data.getRecognition2());

@@ -39,8 +39,8 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
 
         TextView tv_from = holder.getView(R.id.tv_from);
         TextView tv_to = holder.getView(R.id.tv_to);
-        text(tv_from, result.getFrom());
-        text(tv_to, result.getTo());
+        setLanguageLabel(tv_from, result.getFrom());
+        setLanguageLabel(tv_to, result.getTo());
         ((TextView) holder.getView(R.id.tv_source)).setText(result.getSource());
         ((TextView) holder.getView(R.id.tv_target)).setText(result.getTarget());
 
@@ -76,7 +76,7 @@ public class VoiceTransAdapter extends BaseRecyclerviewAdapter<BaiduSpeechBean.R
      * Only the listed codes change the label. Any other code, including null, leaves the view's
      * current text untouched.
      */
-    private void text(TextView tv, String language) {
+    private void setLanguageLabel(TextView tv, String language) {
         if ("zh".equals(language)) {
             tv.setText("中文翻译");
         }
