@@ -361,7 +361,7 @@ public class DownloadUtils {
     }
 
     public String getFileNameFromUrl(String url) {
-        String fileName = new Long(System.currentTimeMillis()).toString() + ".X";
+        String fileName = System.currentTimeMillis() + ".X";
         int index = url.lastIndexOf("/");
         if (index > 0) {
             fileName = url.substring(index + 1);
