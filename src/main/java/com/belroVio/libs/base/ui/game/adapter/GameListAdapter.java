@@ -3,7 +3,8 @@ package com.belroVio.libs.base.ui.game.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belroVio.libs.base.ui.game.bean.GameListBean;
@@ -38,9 +39,11 @@ public class GameListAdapter extends BaseQuickAdapter<GameListBean, BaseViewHold
             });
 
 
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                     .load(item.getGame_logo())
-                    .applyDefaults()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
                     .into((ImageView) helper.getView(R.id.im_game_logo));
         } catch (Exception e) {
             e.printStackTrace();
