@@ -32,6 +32,7 @@ import com.belroVio.libs.net.MyAdUtils.bean.VersionAdSwitchBean;
 import com.belroVio.libs.net.MyAdUtils.bean.VersionDataBean;
 import com.belroVio.libs.net.MyAdUtils.view.IGetVersionView;
 import com.belroVio.libs.net.RxApp;
+import com.belroVio.libs.utils.CsjUtls.SplashCardManager;
 import com.belroVio.libs.utils.CsjUtls.SplashClickEyeManager;
 import com.belroVio.libs.utils.CsjUtls.TTAdManagerHolder;
 import com.belroVio.libs.utils.CsjUtls.UIUtils;
@@ -699,4 +700,39 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
         container.addView(splashView);
     }
 
+    static class CsjSplashCardCallback implements SplashCardManager.Callback {
+        final SplashFullVideoActivity outer;
+
+        CsjSplashCardCallback(SplashFullVideoActivity outer) {
+            this.outer = outer;
+        }
+
+        public void onStart() {
+        }
+
+        /**
+         * Closing the card advances the splash chain, exactly as a load failure does.
+         */
+        public void onClose() {
+            this.outer.isAgainOpenAD();
+        }
+    }
+
+    static class CsjSplashCardCallback1 implements SplashCardManager.Callback {
+        final SplashFullVideoActivity outer;
+
+        CsjSplashCardCallback1(SplashFullVideoActivity outer) {
+            this.outer = outer;
+        }
+
+        public void onStart() {
+        }
+
+        /**
+         * Closing the card advances the splash chain, exactly as a load failure does.
+         */
+        public void onClose() {
+            this.outer.isAgainOpenAD();
+        }
+    }
 }
