@@ -408,8 +408,8 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
                     }
 
                     @Override
-                    public void onADTick(long l) {
-                        Log.e("AD_DEMO", "SplashADTick " + l + "ms");
+                    public void onADTick(long millisUntilFinished) {
+                        Log.e("AD_DEMO", "SplashADTick " + millisUntilFinished + "ms");
                     }
 
                     @Override
@@ -674,7 +674,7 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
     public void showSplashAd(CSJSplashAd csjSplashAd) {
         csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
-            public void onSplashAdShow(CSJSplashAd p0) {
+            public void onSplashAdShow(CSJSplashAd ad) {
                 // Cancels the 5 s timeout jump.
                 isSuccessAd = true;
             }
@@ -685,7 +685,7 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd p0, int p1) {
+            public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 // Closing a CSJ ad ends the chain and opens the main page, unlike GDT dismissal,
                 // which tries the next step.
                 jumpWhenCanClick();

@@ -468,8 +468,8 @@ public class AdUtil {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("onError: ", s);
+            public void onError(int code, String message) {
+                Log.e("onError: ", message);
                 mViewProgress.dismiss();
                 iAdShowTypeView.showSplashAdFail();
             }
@@ -998,7 +998,7 @@ public class AdUtil {
                 .setMediaExtra(user_code)
                 .build(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (iAdJlspView != null) iAdJlspView.showAdSuccess();
                 if (mDialog != null) {
                     mDialog.dismissDialog();
@@ -1158,7 +1158,7 @@ public class AdUtil {
                 .setMediaExtra(user_code)
                 .build(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (iAdJlspView != null) iAdJlspView.showAdSuccess();
                 if (mDialog != null) {
                     mDialog.dismissDialog();
