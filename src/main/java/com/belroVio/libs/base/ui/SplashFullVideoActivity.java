@@ -355,7 +355,7 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
                                SplashADListener adListener, int fetchDelay) {
         // Rotates through the comma-separated IDs across launches. Example: "a,b,c" with stored 4
         // gives index 4 % 3 = 1, so "b" is used and 2 is stored.
-        int currcent = SharedPreferencesUtils.getInt(GET_FETCH_SPLASH_NUM_KEY, 0);
+        int fetchSplashNum = SharedPreferencesUtils.getInt(GET_FETCH_SPLASH_NUM_KEY, 0);
         String[] split = posId.split(",");
         if (split == null) {
             return;
@@ -367,7 +367,7 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
         }
         Random random = new Random();
         int n = random.nextInt(split.length);
-        int next = (currcent % split.length);
+        int next = (fetchSplashNum % split.length);
 
         String ad = split[next];//从第N个开始循环获取广告id
         SharedPreferencesUtils.setInt(GET_FETCH_SPLASH_NUM_KEY, next + 1);
@@ -545,12 +545,12 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
         int width = UIUtils.getScreenWidthInPx(this);
         int height = UIUtils.getScreenHeight(this);
 
-        float dip = UIUtils.getScreenWidthDp(this);
-        float dip1 = UIUtils.px2dip(this, height);
+        float expressViewWidth = UIUtils.getScreenWidthDp(this);
+        float expressViewHeight = UIUtils.px2dip(this, height);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(CODE_ID)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(dip, dip1)
+                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setImageAcceptedSize(width, height)
                 .build();
 
@@ -605,12 +605,12 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
         int width = UIUtils.getScreenWidthInPx(this);
         int height = UIUtils.getScreenHeight(this);
 
-        float dip = UIUtils.getScreenWidthDp(this);
-        float dip1 = UIUtils.px2dip(this, height);
+        float expressViewWidth = UIUtils.getScreenWidthDp(this);
+        float expressViewHeight = UIUtils.px2dip(this, height);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(CODE_ID)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(dip, dip1)
+                .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .setImageAcceptedSize(width, height)
                 .build();
         TTAdManagerHolder.get();

@@ -265,8 +265,8 @@ public class SplashFunctionActivity extends BaseActivity{
             ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);
             int iconId = appInfo.icon;
-            ImageView ic_dm_ad = (ImageView) findViewById(R.id.ad_logo);
-            ic_dm_ad.setImageResource(iconId);
+            ImageView adLogo = (ImageView) findViewById(R.id.ad_logo);
+            adLogo.setImageResource(iconId);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -298,13 +298,13 @@ public class SplashFunctionActivity extends BaseActivity{
             return;
         }
 
-        List<String> mTitles = new ArrayList<>(Arrays.asList(posIdStrArr));
-        if (mTitles.size() == 0) {
+        List<String> posIdList = new ArrayList<>(Arrays.asList(posIdStrArr));
+        if (posIdList.size() == 0) {
             return;
         }
         // Unlike GDT, the CSJ id is picked at random on each load.
-        int poiId = new Random().nextInt(mTitles.size());
-        String CODE_SPLASH_ID = mTitles.get(poiId);
+        int posIndex = new Random().nextInt(posIdList.size());
+        String CODE_SPLASH_ID = posIdList.get(posIndex);
         int imgWidth = UIUtils.getScreenWidthInPx(this);
         int imgHeight = UIUtils.getScreenHeight(this);
         float expressViewWidth = UIUtils.getScreenWidthDp(this);

@@ -175,11 +175,11 @@ public class AdUtil {
             }
         }
 
-        Long integer = dayShownAdMap.get(adId);
-        if (integer == null) return false;
+        Long shownDay = dayShownAdMap.get(adId);
+        if (shownDay == null) return false;
         // The stored day must equal today's. Entries loaded before the day changed stop counting
         // afterwards without a reload.
-        return PublicSp.getTodayTimeLogn() == integer;
+        return PublicSp.getTodayTimeLogn() == shownDay;
     }
 
     /**
@@ -240,8 +240,8 @@ public class AdUtil {
             }
         }
 
-        String isShHaiTaoKe = PublicSp.getIsOpenAd();
-        if (!Constants.IS_OPENAD.equals(isShHaiTaoKe)) {
+        String isOpenAd = PublicSp.getIsOpenAd();
+        if (!Constants.IS_OPENAD.equals(isOpenAd)) {
             return;
         }
 
@@ -1629,8 +1629,8 @@ public class AdUtil {
         if ("".equals(string)) {
             return typeGdt;
         } else if (typeCsj.equals(string)) {
-            long longue = PreferenceHelper.readLong(RxApp.application, ad_tc_type + "1", ad_tc_type + "1", PublicSp.getTodayTimeLogn());
-            if (PublicSp.getTodayTimeLogn() == longue) {
+            long csjDay = PreferenceHelper.readLong(RxApp.application, ad_tc_type + "1", ad_tc_type + "1", PublicSp.getTodayTimeLogn());
+            if (PublicSp.getTodayTimeLogn() == csjDay) {
                 return typeCsj;
             } else {
                 return typeGdt;
