@@ -476,10 +476,10 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
 
     private void initUI() {
 
-        container = (FrameLayout) this.findViewById(R.id.splash_container);
-        tv_show_ad = (TextView) findViewById(R.id.tv_show_ad);
-        rlSkipButton = (RelativeLayout) findViewById(R.id.rl_skip_button);
-        rlSkipButton1 = (RelativeLayout) findViewById(R.id.rl_skip_button1);
+        container = this.findViewById(R.id.splash_container);
+        tv_show_ad = findViewById(R.id.tv_show_ad);
+        rlSkipButton = findViewById(R.id.rl_skip_button);
+        rlSkipButton1 = findViewById(R.id.rl_skip_button1);
         setAdLogo();
         // Skip goes straight to the main page, ending the chain whatever step it is on.
         findViewById(R.id.skip_view).setOnClickListener(new View.OnClickListener() {

@@ -118,8 +118,8 @@ public class SplashFunctionActivity extends BaseActivity{
     private void initUI() {
         container = findViewById(R.id.splash_container);
         tv_show_ad = findViewById(R.id.tv_show_ad);
-        rlSkipButton = (RelativeLayout) findViewById(R.id.rl_skip_button);
-        rlSkipButton1 = (RelativeLayout) findViewById(R.id.rl_skip_button1);
+        rlSkipButton = findViewById(R.id.rl_skip_button);
+        rlSkipButton1 = findViewById(R.id.rl_skip_button1);
         setAdLogo();
 
     }
@@ -265,7 +265,7 @@ public class SplashFunctionActivity extends BaseActivity{
             ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);
             int iconId = appInfo.icon;
-            ImageView adLogo = (ImageView) findViewById(R.id.ad_logo);
+            ImageView adLogo = findViewById(R.id.ad_logo);
             adLogo.setImageResource(iconId);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -454,7 +454,7 @@ public class AdUtil {
                         Log.e("AwardMain-穿山甲激励视频", "onSkippedVideo");
                     }
                 });
-                mttRewardVideoAd.showRewardVideoAd((Activity) mContext);
+                mttRewardVideoAd.showRewardVideoAd(mContext);
             }
 
             @Override
@@ -1118,7 +1118,7 @@ public class AdUtil {
             public void onRewardVideoCached() {
                 // This refers to the static field set on load. It is cleared right after playing,
                 // so the same ad is not replayed from this path.
-                mttRewardVideoAd.showRewardVideoAd((Activity) mContext);
+                mttRewardVideoAd.showRewardVideoAd(mContext);
                 mttRewardVideoAd = null;
             }
 
@@ -1270,7 +1270,7 @@ public class AdUtil {
 
             @Override
             public void onRewardVideoCached() {
-                mttRewardVideoAd.showRewardVideoAd((Activity) mContext);
+                mttRewardVideoAd.showRewardVideoAd(mContext);
                 mttRewardVideoAd = null;
             }
 

@@ -84,7 +84,7 @@ public class PopupProtocol extends PopupWindow implements GetLinkView {
         tvString += "APP非常重视您的隐私保护和个人信息保护。在你使用";
         tvString += getAppName(context);
         tvString += "APP服务之前，请认真阅读";
-        TextView protocolName = (TextView) view.findViewById(R.id.tv_protocol_name);
+        TextView protocolName = view.findViewById(R.id.tv_protocol_name);
         SpannableString spannableString = new SpannableString(tvString);
         SpannableString spUser = new SpannableString("《用户服务协议》");
         spUser.setSpan(new ClickableSpan() {
