@@ -172,7 +172,7 @@ public class SplashFunctionActivity extends BaseActivity{
     private void fetchSplashAD(Activity activity, ViewGroup adContainer,String posID ,
                                SplashADListener adListener, int fetchDelay) {
         //gdt
-        int getFetchSplashNum = SharedPreferencesUtils.getInt("GET_FETCH_SPLASH_NUM_KEY",0);
+        int getFetchSplashNum = SharedPreferencesUtils.getInt(SplashFullVideoActivity.GET_FETCH_SPLASH_NUM_KEY,0);
         // posID is a comma-separated id list; split returns at least one element for any string.
         String[] idStrArr = posID.split(",");
         if (idStrArr == null || idStrArr.length == 0){
@@ -186,7 +186,7 @@ public class SplashFunctionActivity extends BaseActivity{
 
         String fetchSplashId = idStrArr[position];
 
-        SharedPreferencesUtils.setInt("GET_FETCH_SPLASH_NUM_KEY",position + 1);
+        SharedPreferencesUtils.setInt(SplashFullVideoActivity.GET_FETCH_SPLASH_NUM_KEY,position + 1);
         splashAD = new SplashAD(activity, fetchSplashId, adListener, fetchDelay);
         // Only loads; the ad is shown from onADLoaded.
         splashAD.fetchAdOnly();

@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -165,10 +166,10 @@ public class PopupProtocol extends PopupWindow implements GetLinkView {
         });
 
         setContentView(view);
-        // -1 is MATCH_PARENT, so the popup fills the window and the translucent background sits
+        // MATCH_PARENT both ways, so the popup fills the window and the translucent background sits
         // behind the content.
-        setHeight(-1);
-        setWidth(-1);
+        setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 
         setOnDismissListener(new OnDismissListener() {
             public void onDismiss() {
