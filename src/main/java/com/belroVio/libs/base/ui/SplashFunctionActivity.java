@@ -172,7 +172,7 @@ public class SplashFunctionActivity extends BaseActivity{
     private void fetchSplashAD(Activity activity, ViewGroup adContainer,String posID ,
                                SplashADListener adListener, int fetchDelay) {
         //gdt
-        int getFetchSplashNum = SharedPreferencesUtils.getInt(SplashFullVideoActivity.GET_FETCH_SPLASH_NUM_KEY,0);
+        int fetchSplashNum = SharedPreferencesUtils.getInt(SplashFullVideoActivity.GET_FETCH_SPLASH_NUM_KEY,0);
         // posID is a comma-separated id list; split returns at least one element for any string.
         String[] idStrArr = posID.split(",");
         if (idStrArr == null || idStrArr.length == 0){
@@ -182,7 +182,7 @@ public class SplashFunctionActivity extends BaseActivity{
 
         // Round-robin over the ids. With ids "a,b,c": stored 0 picks "a" and saves 1; stored 2
         // picks "c" and saves 3; stored 3 gives 3 % 3 = 0, "a" again.
-        position = getFetchSplashNum % idStrArr.length;
+        position = fetchSplashNum % idStrArr.length;
 
         String fetchSplashId = idStrArr[position];
 
