@@ -52,7 +52,7 @@ import stubserver.AdRoutes;
 import stubserver.BackendCounters;
 import stubserver.StubServer;
 
-/** Issue 11: ads over the no-ad stand-ins, reward gates, the function splash, Xiaoman and games. */
+/** Ads over the no-ad stand-ins, reward gates, the function splash, Xiaoman and games. */
 @RunWith(AppTestRunner.class)
 public class AdJobsTest {
 

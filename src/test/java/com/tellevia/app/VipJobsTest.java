@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 import stubserver.BackendRoutes;
 import stubserver.StubServer;
 
-/** Issue 5: the VIP detail screen, its order and the Alipay stand-in, the pay type choice, the VIP popup. */
+/** The VIP detail screen, its order and the Alipay stand-in, the pay type choice, the VIP popup. */
 @RunWith(AppTestRunner.class)
 public class VipJobsTest {
 
