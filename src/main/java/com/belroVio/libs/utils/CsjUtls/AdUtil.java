@@ -330,8 +330,7 @@ public class AdUtil {
                 }
                 if (!istrue) {
                     //随机生成一个
-                    boolean b = randomBoolean();
-                    value = b;
+                    value = randomBoolean();
                 }
                 showJLSP.add(value);
                 return value;
