@@ -360,7 +360,7 @@ public class AdUtil {
         return value;
     }
 
-    public static void loadGDTRewardVideo(Activity mContext, IAdShowTypeView splashFunctionActivity) {
+    public static void loadGDTRewardVideo(Activity mContext, IAdShowTypeView iAdShowTypeView) {
 
     }
 
@@ -541,10 +541,10 @@ public class AdUtil {
             // The FLY_AD_KEY override returns true before any switch is read and records nothing,
             // so the alternation state stays as it was. A missing or unparsable value only lands
             // in the catch and falls through to the normal rules.
-            FlyAdBean isflyBean = JSON.parseObject(PreferenceHelper.getString(RxApp.application, "FLY_AD_KEY", "{}"), FlyAdBean.class);
+            FlyAdBean flyBean = JSON.parseObject(PreferenceHelper.getString(RxApp.application, "FLY_AD_KEY", "{}"), FlyAdBean.class);
 
-            if (!"".equals(isflyBean.getApplicationId()) && Constants.APP_PACKAGE_NAME.equals(isflyBean.getApplicationId())) {
-                if (!Constants.GDT_APP_ID.equals(Constants.APPID) && isflyBean.getFly() != null && isflyBean.getFly() == true) {
+            if (!"".equals(flyBean.getApplicationId()) && Constants.APP_PACKAGE_NAME.equals(flyBean.getApplicationId())) {
+                if (!Constants.GDT_APP_ID.equals(Constants.APPID) && flyBean.getFly() != null && flyBean.getFly() == true) {
                     return true;
                 }
             }
@@ -826,8 +826,8 @@ public class AdUtil {
         }
     }
 
-    public static void shoJSLP_CSJ_GDT(final Activity mContext, final IAdShowTypeView splashFunctionActivity) {
-        shoJSLP_CSJ_GDT(mContext, null, splashFunctionActivity);
+    public static void shoJSLP_CSJ_GDT(final Activity mContext, final IAdShowTypeView iAdShowTypeView) {
+        shoJSLP_CSJ_GDT(mContext, null, iAdShowTypeView);
     }
 
     /**
@@ -853,15 +853,15 @@ public class AdUtil {
             isShowGdt = showFly5s;
         }
 
-        String flyjson_type = PreferenceHelper.getString(mContext, "FLY_AD_KEY", "{}");
-        FlyAdBean isflyBean = JSON.parseObject(flyjson_type, FlyAdBean.class);
+        String flyJson = PreferenceHelper.getString(mContext, "FLY_AD_KEY", "{}");
+        FlyAdBean flyBean = JSON.parseObject(flyJson, FlyAdBean.class);
         VersionAdSwitchBean data = VersionAdSwitchBean.getVersionAdSwitchBean(RxApp.application, "", 1);
         // A true FLY_AD_KEY flag forces the true outcome when all of these hold: APPID differs
         // from GDT_APP_ID, ads are open, and either network's gnjlsp switch is "1".
         if (Constants.GDT_APP_ID.equals(Constants.APPID)
                 || !Constants.IS_OPENAD.equals(PublicSp.getIsOpenAd())
                 || !("1".equals(data.getGdt().getGnjlsp()) || "1".equals(data.getCsj().getGnjlsp()))
-                || isflyBean == null || isflyBean.getFly() == null || isflyBean.getFly() == false) {
+                || flyBean == null || flyBean.getFly() == null || flyBean.getFly() == false) {
 
         } else {
             isShowGdt = true;
