@@ -151,8 +151,8 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
      */
     private void openFlyGdtAd() {
         try {
-            String string = PreferenceHelper.getString(this, "FLY_AD_KEY", "{}");
-            FlyAdBean flyAdBean = JSON.parseObject(string, FlyAdBean.class);
+            String flyJson = PreferenceHelper.getString(this, "FLY_AD_KEY", "{}");
+            FlyAdBean flyAdBean = JSON.parseObject(flyJson, FlyAdBean.class);
             VersionAdSwitchBean versionAdSwitchBean = VersionAdSwitchBean.getVersionAdSwitchBean(RxApp.application, "", 1);
             // Unlike openGdtAd, this also requires GDT_APP_ID to differ from APPID before showing
             // a GDT ad.
@@ -176,8 +176,8 @@ public class SplashFullVideoActivity extends BaseActivity implements IGetVersion
         // Any exception here, such as from the switch bean, is treated like "no ad" and advances
         // the chain.
         try {
-            String string = PreferenceHelper.getString(this, "FLY_AD_KEY", "{}");
-            FlyAdBean flyAdBean = JSON.parseObject(string, FlyAdBean.class);
+            String flyJson = PreferenceHelper.getString(this, "FLY_AD_KEY", "{}");
+            FlyAdBean flyAdBean = JSON.parseObject(flyJson, FlyAdBean.class);
             VersionAdSwitchBean versionAdSwitchBean = VersionAdSwitchBean.getVersionAdSwitchBean(RxApp.application, "", 1);
             if (Constants.IS_OPENAD.equals(PublicSp.getIsOpenAd()) && "1".equals(versionAdSwitchBean.getGdt().getKp())) {//开屏
                 //gdt广告

@@ -1624,18 +1624,18 @@ public class AdUtil {
      * so that typeCsj is kept.
      */
     public static String getad_type(String ad_tc_type) {
-        String string = PreferenceHelper.readString(RxApp.application, ad_tc_type, ad_tc_type);
-        if ("".equals(string)) {
+        String storedType = PreferenceHelper.readString(RxApp.application, ad_tc_type, ad_tc_type);
+        if ("".equals(storedType)) {
             return typeGdt;
-        } else if (typeCsj.equals(string)) {
+        } else if (typeCsj.equals(storedType)) {
             long csjDay = PreferenceHelper.readLong(RxApp.application, ad_tc_type + "1", ad_tc_type + "1", PublicSp.getTodayTimeLogn());
             if (PublicSp.getTodayTimeLogn() == csjDay) {
                 return typeCsj;
             } else {
                 return typeGdt;
             }
-        } else if (typeGdt.equals(string)) {
-            return string;
+        } else if (typeGdt.equals(storedType)) {
+            return storedType;
         } else {
             return typeGdt;
         }
